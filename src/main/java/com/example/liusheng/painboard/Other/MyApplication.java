@@ -1,0 +1,62 @@
+package com.example.liusheng.painboard.Other;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.aihuajingji.ahjj.R;
+import com.wm.common.CommonConfig;
+import com.wm.common.common.FlavorConstant;
+import com.wm.common.user.Api;
+import com.wm.common.util.RemoteConfigUtil;
+import com.wm.common.util.SPUtil;
+
+public class MyApplication extends Application {
+
+	/**
+	 * Manifest meta-data with the back end's root address (ends in "/"); a system property of the
+	 * same name overrides it for a run.
+	 */
+	public static final String SERVER_URL = "WM_SERVER_URL";
+
+	private static Context context;
+
+	public static Context getContext() {
+		return context;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = this;
+		String server = System.getProperty(SERVER_URL, getMetaData(SERVER_URL));
+
+		CommonConfig config = CommonConfig.getInstance();
+		config.context = this;
+		config.isCN = true;
+		config.appName = getString(R.string.app_name);
+		config.flavor = FlavorConstant.FLAVOR_OTHER;
+		config.debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		config.apiKey = getMetaData("WM_API_KEY");
+		config.baiduAnalysisAppKey = getMetaData("BaiduMobAd_STAT_ID");
+		config.remoteConfigAppFlag = getPackageName();
+		config.remoteConfigUrl = server + "appConfig/api/config";
+		config.policyFileName = "privacy.html";
+		config.protocolFileName = "protocol.html";
+
+		SPUtil.setSpName(getPackageName());
+		Api.wrapApi(server);
+		RemoteConfigUtil.initConfig(this);
+		RemoteConfigUtil.getRemoteConfig();
+	}
+
+	public String getMetaData(String key) {
+		try {
+			ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+			return info.metaData == null ? "" : String.valueOf(info.metaData.get(key));
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+}
