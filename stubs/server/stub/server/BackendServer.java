@@ -3,7 +3,7 @@
  * It answers the remote-config endpoint (checking request_token = md5("k" + request_id + "5"))
  * with the config it is given; each other area of the back end adds its routes through route().
  * Tests start it on a free port; by hand (see README):
- *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stub.server.BackendServer -Dexec.args="--port 8765"
+ *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stub.server.BackendServer -Dexec.arguments=--port,8765
  */
 package stub.server;
 
