@@ -48,6 +48,7 @@ public class BackendServer {
             return new JSONObject(this.remoteConfig);
         });
         server.start();
+        FeedbackRoutes.register(this);
     }
 
     public int port() {

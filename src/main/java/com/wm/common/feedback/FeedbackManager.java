@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public final class FeedbackManager {
 
-  public final static String FEEDBACK_URL = "http://203.0.113.10:8080/Statistics_branch/transit/addData";
+  public static String FEEDBACK_URL = "http://203.0.113.10:8080/Statistics_branch/transit/addData";
 
   private FeedbackManager() {
   }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.aihuajingji.ahjj.R;
 import com.wm.common.CommonConfig;
 import com.wm.common.common.FlavorConstant;
+import com.wm.common.feedback.FeedbackManager;
 import com.wm.common.user.Api;
 import com.wm.common.util.RemoteConfigUtil;
 import com.wm.common.util.SPUtil;
@@ -47,6 +48,7 @@ public class MyApplication extends Application {
 
 		SPUtil.setSpName(getPackageName());
 		Api.wrapApi(server);
+		FeedbackManager.FEEDBACK_URL = server + "Statistics_branch/transit/addData";
 		RemoteConfigUtil.initConfig(this);
 		RemoteConfigUtil.getRemoteConfig();
 	}
