@@ -101,6 +101,7 @@ public final class BaiduBanner implements BannerAdapter {
             }
         });
         // The ad view is added before it loads; the listener only reports results.
+        adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
     }
 

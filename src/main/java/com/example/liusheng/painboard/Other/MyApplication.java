@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 
 import com.aihuajingji.ahjj.R;
 import com.wm.common.CommonConfig;
+import com.wm.common.ad.AdLimitManager;
+import com.wm.common.analysis.AnalysisManager;
 import com.wm.common.common.FlavorConstant;
 import com.wm.common.user.Api;
 import com.wm.common.util.RemoteConfigUtil;
@@ -48,6 +50,10 @@ public class MyApplication extends Application {
 		SPUtil.setSpName(getPackageName());
 		Api.wrapApi(server);
 		RemoteConfigUtil.initConfig(this);
+		// Both start only after the privacy policy is agreed (their init() checks the stored consent)
+		AnalysisManager.getInstance().init();
+		AdLimitManager.getInstance().setEnable(SPUtil.getBoolean("isPrivacyPolicyAgree", false));
+		AdLimitManager.getInstance().init();
 		RemoteConfigUtil.getRemoteConfig();
 	}
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu Mobads SDK (com.baidu.mobads.InterstitialAdListener), which can't be had here: it loads no ad; it shows a plain
+ * view and calls the listener the adapter registers (an error when the ad id is empty).
+ */
+package com.baidu.mobads;
+
+public interface InterstitialAdListener {
+
+    void onAdReady();
+
+    void onAdPresent();
+
+    void onAdClick(InterstitialAd ad);
+
+    void onAdDismissed();
+
+    void onAdFailed(String reason);
+}

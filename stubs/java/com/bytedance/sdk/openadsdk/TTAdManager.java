@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Pangle ad SDK's manager (com.bytedance.sdk.openadsdk.TTAdManager), which can't be
+ * had here.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public final class TTAdManager {
+
+    private final TTAdConfig config;
+
+    TTAdManager(TTAdConfig config) {
+        this.config = config;
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
