@@ -1,34 +1,18 @@
 /*
  * Stand-in for the Pangle ad SDK's set-up (com.bytedance.sdk.openadsdk.TTAdConfig), which can't be had
- * here: it keeps the settings it is given.
+ * here: the stand-in ads need none of these settings.
  */
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
 
-    private final String appId;
-    private final String appName;
-    private final boolean debug;
-
-    private TTAdConfig(Builder builder) {
-        appId = builder.appId;
-        appName = builder.appName;
-        debug = builder.debug;
-    }
-
     public static final class Builder {
-        private String appId;
-        private String appName;
-        private boolean debug;
-        private int[] directDownloadNetworkType = new int[0];
 
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
@@ -49,7 +33,6 @@ public final class TTAdConfig {
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
@@ -58,12 +41,11 @@ public final class TTAdConfig {
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            directDownloadNetworkType = types;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return new TTAdConfig();
         }
     }
 }

@@ -8,12 +8,6 @@ import android.content.Context;
 
 public final class TTAdManager {
 
-    private final TTAdConfig config;
-
-    TTAdManager(TTAdConfig config) {
-        this.config = config;
-    }
-
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);
     }

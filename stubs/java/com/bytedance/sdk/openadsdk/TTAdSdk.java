@@ -11,7 +11,7 @@ public final class TTAdSdk {
     private static TTAdManager adManager;
 
     public static TTAdManager init(Context context, TTAdConfig config) {
-        adManager = new TTAdManager(config);
+        adManager = new TTAdManager();
         return adManager;
     }
 

@@ -18,7 +18,6 @@ public final class TTNativeExpressAd {
     private final boolean interaction;
     private final AdStandInView view;
     private AdInteractionListener listener;
-    private int slideIntervalTime;
     private boolean destroyed;
 
     TTNativeExpressAd(Context context, boolean interaction) {
@@ -39,7 +38,6 @@ public final class TTNativeExpressAd {
     }
 
     public void setSlideIntervalTime(int millis) {
-        slideIntervalTime = millis;
     }
 
     public void setExpressInteractionListener(AdInteractionListener listener) {

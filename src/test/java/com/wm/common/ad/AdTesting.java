@@ -28,26 +28,26 @@ public final class AdTesting {
 
     static BackendServer server;
 
-    static String defaultConfig() throws Exception {
+    public static String defaultConfig() throws Exception {
         return new String(Files.readAllBytes(Paths.get("src/main/assets/defaultConfig.json")), StandardCharsets.UTF_8);
     }
 
-    static void startServer(String config) throws Exception {
+    public static void startServer(String config) throws Exception {
         server = new BackendServer(0, config);
         System.setProperty(MyApplication.SERVER_URL, server.url());
     }
 
-    static void stopServer() {
+    public static void stopServer() {
         server.stop();
         System.clearProperty(MyApplication.SERVER_URL);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Weights the first choice of every ad kind on one platform and leaves no second choice. */
-    static void onlyPlatform(String platform) {
+    public static void onlyPlatform(String platform) {
         for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
             ad.setFirst(platform.equals(ad.getPlatform()) ? 100 : 0);
             ad.setSecond(0);

@@ -2,27 +2,19 @@ package com.wm.common.analysis;
 
 import static com.wm.common.analysis.AnalysisManager.analysisManagers;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.baidu.mobstat.StatService;
-import com.example.liusheng.painboard.Other.MyApplication;
 import com.example.liusheng.painboard.helper.AnalyticsTracker;
-import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdManager;
+import com.wm.common.ad.AdTesting;
 import com.wm.common.ad.AgreedApplication;
-import com.wm.common.bean.AdBean;
 import com.wm.common.util.RemoteConfigTest;
 import com.wm.datarangersanalysis.DatarangersAnalysisManager;
 import com.wm.firebaseanalysis.FirebaseAnalysisManager;
 import com.wm.huaweianalysis.HuaweiAnalysisManager;
 import com.wm.talkingdataanalysis.TalkingdataAnalysisManager;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,25 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stub.server.BackendServer;
-
 /** J24: after the privacy consent the app's start loads the analytics modules; app and ad events reach them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AgreedApplication.class)
 public class AnalyticsTest {
 
-    static BackendServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BackendServer(0, new String(Files.readAllBytes(Paths.get("src/main/assets/defaultConfig.json")), StandardCharsets.UTF_8));
-        System.setProperty(MyApplication.SERVER_URL, server.url());
+        AdTesting.startServer(AdTesting.defaultConfig());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(MyApplication.SERVER_URL);
+        AdTesting.stopServer();
     }
 
     @Test
@@ -66,11 +52,9 @@ public class AnalyticsTest {
         assertTrue(firebase.records.contains("draw_main {main_source=free}"));
         assertTrue(datarangers.records.contains("draw_main {\"main_source\":\"free\"}"));
 
-        for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
-            ad.setFirst("baidu".equals(ad.getPlatform()) ? 100 : 0);
-        }
+        AdTesting.onlyPlatform("baidu");
         AdManager.getInstance().showInterstitial(activity, "interstitial", null, "save");
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTesting.idle();
         AdManager.getInstance().destroyInterstitial();
         String shown = "ad_show {ad_clicked_source=save, ad_platform=baidu, ad_type=interstitial}";
         assertTrue(firebase.records.contains(shown));

@@ -14,7 +14,6 @@ public class UnifiedBannerView extends AdStandInView {
 
     private final String placementId;
     private final UnifiedBannerADListener listener;
-    private int refreshSeconds;
     private boolean destroyed;
 
     public UnifiedBannerView(Activity activity, String placementId, final UnifiedBannerADListener listener) {
@@ -35,7 +34,6 @@ public class UnifiedBannerView extends AdStandInView {
     }
 
     public void setRefresh(int seconds) {
-        refreshSeconds = seconds;
     }
 
     public void loadAD() {

@@ -19,8 +19,6 @@ public class UnifiedInterstitialAD {
     private final String placementId;
     private final UnifiedInterstitialADListener listener;
     private final AdStandInView view;
-    private UnifiedInterstitialMediaListener mediaListener;
-    private int videoPlayPolicy;
     private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String placementId, final UnifiedInterstitialADListener listener) {
@@ -42,11 +40,10 @@ public class UnifiedInterstitialAD {
     }
 
     public void setVideoPlayPolicy(int policy) {
-        videoPlayPolicy = policy;
     }
 
+    /** Picture ads play no video, so the media listener hears nothing. */
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
-        this.mediaListener = mediaListener;
     }
 
     public int getAdPatternType() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent GDT SDK's set-up (com.qq.e.comm.managers.GDTADManager), which can't be had
- * here: it keeps the app id it is given.
+ * here.
  */
 package com.qq.e.comm.managers;
 
@@ -10,13 +10,10 @@ public final class GDTADManager {
 
     private static final GDTADManager INSTANCE = new GDTADManager();
 
-    private String appId;
-
     public static GDTADManager getInstance() {
         return INSTANCE;
     }
 
     public void initWith(Context context, String appId) {
-        this.appId = appId;
     }
 }
