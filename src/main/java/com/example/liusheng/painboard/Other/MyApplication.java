@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 
 import com.aihuajingji.ahjj.R;
 import com.wm.common.CommonConfig;
+import com.wm.common.ad.AdLimitManager;
+import com.wm.common.analysis.AnalysisManager;
 import com.wm.common.common.FlavorConstant;
 import com.wm.common.feedback.FeedbackManager;
 import com.wm.common.user.Api;
@@ -50,6 +52,10 @@ public class MyApplication extends Application {
 		Api.wrapApi(server);
 		FeedbackManager.FEEDBACK_URL = server + "Statistics_branch/transit/addData";
 		RemoteConfigUtil.initConfig(this);
+		// Both start only after the privacy policy is agreed (their init() checks the stored consent)
+		AnalysisManager.getInstance().init();
+		AdLimitManager.getInstance().setEnable(SPUtil.getBoolean("isPrivacyPolicyAgree", false));
+		AdLimitManager.getInstance().init();
 		RemoteConfigUtil.getRemoteConfig();
 	}
 
