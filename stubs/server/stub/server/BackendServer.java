@@ -48,6 +48,7 @@ public class BackendServer {
             return new JSONObject(this.remoteConfig);
         });
         server.start();
+        DreamRoutes.register(this);
     }
 
     public int port() {
@@ -117,6 +118,7 @@ public class BackendServer {
                 config = args[i + 1];
             }
         }
+        DreamRoutes.options(args);
         BackendServer server = new BackendServer(port, new String(Files.readAllBytes(Paths.get(config)), StandardCharsets.UTF_8));
         System.out.println("back-end stand-in at " + server.url());
         Thread.currentThread().join();

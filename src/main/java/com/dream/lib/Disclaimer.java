@@ -21,6 +21,8 @@ import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wm.common.privacy.WebActivity;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -92,7 +94,7 @@ public class Disclaimer {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(containerActivity, WebViewActivity.class);
+                Intent intent = new Intent(containerActivity, WebActivity.class);
                 intent.putExtra("cmd", "show_disclaimer");
                 intent.putExtra("data", "file:///android_asset/protocol.html");
                 containerActivity.startActivity(intent);
@@ -113,7 +115,7 @@ public class Disclaimer {
             @Override
             public void onClick(View widget) {
 
-                Intent intent = new Intent(containerActivity, WebViewActivity.class);
+                Intent intent = new Intent(containerActivity, WebActivity.class);
                 intent.putExtra("cmd", "show_disclaimer");
                 intent.putExtra("data", "file:///android_asset/privacy.html");
                 containerActivity.startActivity(intent);

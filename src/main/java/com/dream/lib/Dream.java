@@ -3,6 +3,8 @@ package com.dream.lib;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.wm.common.privacy.WebActivity;
+
 public class Dream {
 
     private static final String TAG = "*** DREAM ***:";
@@ -39,7 +41,7 @@ public class Dream {
 
     public void showProtocol(Activity activity) {
         DreamUtils.setContainerActivity(activity);
-        Intent intent = new Intent(activity, WebViewActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("cmd", "show_protocol");
         intent.putExtra("data", "file:///android_asset/protocol.html");
         activity.startActivity(intent);
@@ -47,7 +49,7 @@ public class Dream {
 
     public void showPrivacy(Activity activity) {
         DreamUtils.setContainerActivity(activity);
-        Intent intent = new Intent(activity, WebViewActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("cmd", "show_privacy");
         intent.putExtra("data", "file:///android_asset/privacy.html");
         activity.startActivity(intent);
@@ -55,7 +57,9 @@ public class Dream {
 
     public void showFeedback(Activity activity) {
         DreamUtils.setContainerActivity(activity);
-        Feedback.sharedInstance().showFeedback();
+        // MERGE: becomes FeedbackManager.getInstance().toFeedback(activity) once FeedbackManager
+        // compiles (issue "Common library screens"); it opens this same screen.
+        activity.startActivity(new Intent().setClassName(activity, "com.wm.common.feedback.FeedbackActivity"));
     }
 
 }

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.wm.common.privacy.WebActivity;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -171,23 +173,23 @@ public class DreamActivity extends Activity {
             if("1".equals(isWap)&&jsonObject.has("wapUrl")) {
                 if(jsonObject.has("webType")){
                     if("0".equals(jsonObject.getString("webType"))) {
-                        Intent intent=new Intent(DreamActivity.this,H5Activity.class);
+                        Intent intent=new Intent(DreamActivity.this,WebActivity.class);
                         intent.putExtra("url",jsonObject.getString("wapUrl"));
                         startActivity(intent);
                     }else{
-                        Intent intent=new Intent(DreamActivity.this,H5ActivityNative.class);
+                        Intent intent=new Intent(DreamActivity.this,WebActivity.class);
                         intent.putExtra("url",jsonObject.getString("wapUrl"));
                         startActivity(intent);
                     }
                 }else{
-                    Intent intent=new Intent(DreamActivity.this,H5Activity.class);
+                    Intent intent=new Intent(DreamActivity.this,WebActivity.class);
                     intent.putExtra("url",jsonObject.getString("wapUrl"));
                     startActivity(intent);
                 }
 
                 // Runs after the branch above, so whenever this path is taken a second
-                // H5ActivityNative is started on top of the one chosen by webType.
-                Intent intent=new Intent(DreamActivity.this,H5ActivityNative.class);
+                // web page screen is started on top of the one chosen by webType.
+                Intent intent=new Intent(DreamActivity.this,WebActivity.class);
                 intent.putExtra("url",jsonObject.getString("wapUrl"));
                 startActivity(intent);
                 finish();

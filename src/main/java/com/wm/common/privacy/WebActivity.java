@@ -195,6 +195,10 @@ public class WebActivity extends AppCompatActivity {
         // Missing extras leave webUrl, title and localFileName null.
         if (getIntent() != null) {
             webUrl = getIntent().getStringExtra("webUrl");
+            // the shell's pages (Dream, Disclaimer, DreamActivity) pass the address as "data" or "url"
+            if (webUrl == null) {
+                webUrl = getIntent().hasExtra("data") ? getIntent().getStringExtra("data") : getIntent().getStringExtra("url");
+            }
             title = getIntent().getStringExtra("title");
             localFileName = getIntent().getStringExtra("localFileName");
         }

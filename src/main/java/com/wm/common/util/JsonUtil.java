@@ -6,6 +6,7 @@ import com.wm.common.CommonConfig;
 import com.wm.common.bean.AdBean;
 import com.wm.common.bean.PermissionBean;
 import com.wm.common.bean.VersionBean;
+import com.wm.common.privacy.PrivacyManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,6 +112,9 @@ public final class JsonUtil {
         if (protocolUrl != null) {
             commonConfig.protocolUrl = protocolUrl.toString();
         }
+        // PrivacyManager reads these two from preferences: a newer policy version brings up its update dialog
+        SPUtil.putInt(PrivacyManager.REMOTE_PRIVACY_POLICY_VERSION, config.optInt("privacyPolicyVersion", local.optInt("privacyPolicyVersion", 1)));
+        SPUtil.putBoolean(PrivacyManager.IS_EXIT_WHEN_DISAGREE_PRIVACY_POLICY, config.optBoolean("isExitWhenDisagreePrivacyPolicy", local.optBoolean("isExitWhenDisagreePrivacyPolicy", true)));
         LogUtil.e(TAG, "ads:" + adBeans.size());
     }
 

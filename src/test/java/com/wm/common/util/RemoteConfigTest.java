@@ -11,13 +11,16 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.example.liusheng.painboard.Other.MyApplication;
+import com.example.liusheng.painboard.SplashActivity;
 import com.wm.common.CommonConfig;
 import com.wm.common.bean.AdBean;
+import com.wm.common.privacy.PrivacyManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +29,7 @@ import java.nio.file.Paths;
 
 import stub.server.BackendServer;
 
-/** J22: the application's start fetches the remote config from the back end and applies it. */
+/** J22: the start (the splash, once consent is given) fetches the remote config from the back end and applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 
@@ -47,7 +50,10 @@ public class RemoteConfigTest {
         System.clearProperty(MyApplication.SERVER_URL);
     }
 
-    /** Waits on the main looper for the broadcast that ends the remote-config step. */
+    /**
+     * Starts the splash with consent stored (the fetch runs after consent) and waits on the main
+     * looper for the broadcast that ends the remote-config step.
+     */
     public static void awaitConfigHandled() throws InterruptedException {
         final boolean[] handled = {false};
         CommonConfig.getInstance().getContext().registerReceiver(new BroadcastReceiver() {
@@ -56,6 +62,8 @@ public class RemoteConfigTest {
                 handled[0] = true;
             }
         }, new IntentFilter("com.wm.ad.splash.adlogic"), Context.RECEIVER_EXPORTED);
+        SPUtil.putBoolean(PrivacyManager.IS_PRIVACY_POLICY_AGREE, true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
         for (int i = 0; i < 500 && !handled[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.aihuajingji.ahjj.R;
+import com.dream.lib.DreamUtils;
+import com.example.liusheng.painboard.helper.AnalyticsTracker;
 import com.wm.common.CommonConfig;
 import com.wm.common.common.FlavorConstant;
 import com.wm.common.user.Api;
@@ -30,7 +32,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
-		String server = System.getProperty(SERVER_URL, getMetaData(SERVER_URL));
+		String server = DreamUtils.getMetaDataValueByKey(this, SERVER_URL);
 
 		CommonConfig config = CommonConfig.getInstance();
 		config.context = this;
@@ -48,7 +50,7 @@ public class MyApplication extends Application {
 		SPUtil.setSpName(getPackageName());
 		Api.wrapApi(server);
 		RemoteConfigUtil.initConfig(this);
-		RemoteConfigUtil.getRemoteConfig();
+		AnalyticsTracker.logAppStart(this);
 	}
 
 	public String getMetaData(String key) {
