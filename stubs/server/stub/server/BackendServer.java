@@ -49,6 +49,7 @@ public class BackendServer {
         });
         server.start();
         FeedbackRoutes.register(this);
+        DreamRoutes.register(this);
     }
 
     public int port() {
@@ -118,6 +119,7 @@ public class BackendServer {
                 config = args[i + 1];
             }
         }
+        DreamRoutes.options(args);
         BackendServer server = new BackendServer(port, new String(Files.readAllBytes(Paths.get(config)), StandardCharsets.UTF_8));
         System.out.println("back-end stand-in at " + server.url());
         Thread.currentThread().join();

@@ -6,9 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.aihuajingji.ahjj.R;
+import com.dream.lib.DreamUtils;
+import com.example.liusheng.painboard.helper.AnalyticsTracker;
 import com.wm.common.CommonConfig;
-import com.wm.common.ad.AdLimitManager;
-import com.wm.common.analysis.AnalysisManager;
 import com.wm.common.common.FlavorConstant;
 import com.wm.common.feedback.FeedbackManager;
 import com.wm.common.user.Api;
@@ -33,7 +33,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
-		String server = System.getProperty(SERVER_URL, getMetaData(SERVER_URL));
+		String server = DreamUtils.getMetaDataValueByKey(this, SERVER_URL);
 
 		CommonConfig config = CommonConfig.getInstance();
 		config.context = this;
@@ -52,11 +52,7 @@ public class MyApplication extends Application {
 		Api.wrapApi(server);
 		FeedbackManager.FEEDBACK_URL = server + "Statistics_branch/transit/addData";
 		RemoteConfigUtil.initConfig(this);
-		// Both start only after the privacy policy is agreed (their init() checks the stored consent)
-		AnalysisManager.getInstance().init();
-		AdLimitManager.getInstance().setEnable(SPUtil.getBoolean("isPrivacyPolicyAgree", false));
-		AdLimitManager.getInstance().init();
-		RemoteConfigUtil.getRemoteConfig();
+		AnalyticsTracker.logAppStart(this);
 	}
 
 	public String getMetaData(String key) {
