@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aihuajingji.ahjj.R;
@@ -102,6 +104,20 @@ public class LaunchTest {
         return intent;
     }
 
+    /** Closes the splash ad, if one shows, as a user would; then the splash opens the first screen. */
+    static void toFirstScreen(SplashActivity splash) throws InterruptedException {
+        ViewGroup ad = splash.findViewById(R.id.splash_container);
+        await(() -> ad.getChildCount() > 0 || shadowOf(splash).peekNextStartedActivity() != null ? true : null);
+        if (ad.getChildCount() > 0) {
+            View close = ad;
+            while (close instanceof ViewGroup && ((ViewGroup) close).getChildCount() > 0) {
+                close = ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
+            }
+            close.performClick();
+        }
+        next(splash, MainActivity.class);
+    }
+
     static AlertDialog newDialog(AlertDialog previous) throws InterruptedException {
         return await(() -> ShadowAlertDialog.getLatestAlertDialog() == previous ? null : ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -122,7 +138,7 @@ public class LaunchTest {
         assertFalse(PrivacyManager.getInstance().hasAgreePrivacyPolicy());
         check.findViewById(R.id.tv_agree).performClick();
         assertTrue(PrivacyManager.getInstance().hasAgreePrivacyPolicy());
-        next(splash, MainActivity.class);
+        toFirstScreen(splash);
     }
 
     @Test
@@ -136,7 +152,7 @@ public class LaunchTest {
         }
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next(launch(), SplashActivity.class)).setup().get();
-            next(splash, MainActivity.class);
+            toFirstScreen(splash);
         } finally {
             System.setProperty("DREAM_API", server.url() + "dream/api");
         }
@@ -157,7 +173,7 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         update.findViewById(R.id.tv_agree).performClick();
         assertEquals(2, SPUtil.getInt(PrivacyManager.LOCAL_PRIVACY_POLICY_VERSION, 1));
-        next(splash, MainActivity.class);
+        toFirstScreen(splash);
     }
 
     @Test

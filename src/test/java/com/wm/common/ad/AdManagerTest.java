@@ -49,6 +49,8 @@ public class AdManagerTest {
     public void openScreen() throws Exception {
         // The ad SDKs are set up once the start's remote-config step ends.
         RemoteConfigTest.awaitConfigHandled();
+        // the start's own splash ad counts against the limits; AdLimitTest covers them
+        AdLimitManager.getInstance().setEnable(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

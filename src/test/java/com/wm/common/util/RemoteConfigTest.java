@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,12 +64,14 @@ public class RemoteConfigTest {
             }
         }, new IntentFilter("com.wm.ad.splash.adlogic"), Context.RECEIVER_EXPORTED);
         SPUtil.putBoolean(PrivacyManager.IS_PRIVACY_POLICY_AGREE, true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         for (int i = 0; i < 500 && !handled[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("remote config step never ended", handled[0]);
+        // leaving the splash destroys its ad, as the app does
+        splash.pause().stop().destroy();
     }
 
     public static AdBean launchAd() {
