@@ -48,6 +48,7 @@ public class BackendServer {
             return new JSONObject(this.remoteConfig);
         });
         server.start();
+        AccountRoutes.register(this);
     }
 
     public int port() {

@@ -44,6 +44,7 @@ public class MyApplication extends Application {
 		config.remoteConfigUrl = server + "appConfig/api/config";
 		config.policyFileName = "privacy.html";
 		config.protocolFileName = "protocol.html";
+		config.phoneLoginActivity = com.wm.common.user.auth.activity.LoginActivity.class;
 
 		SPUtil.setSpName(getPackageName());
 		Api.wrapApi(server);

@@ -283,6 +283,7 @@ public class PhoneAuthManager {
                     UserInfoManager.getInstance().setPhone(phone);
                     UserInfoManager.getInstance().saveRegisterInfo(registerBean);
                     TokenAuthManager.getInstance().updateUserInfo(null);
+                }
                     if (registerBean.isSucc()) {
                         if (callback != null) {
                             callback.onSuccess();
@@ -292,7 +293,6 @@ public class PhoneAuthManager {
                             callback.onError(registerBean.getMsg());
                         }
                     }
-                }
             }
 
             @Override

@@ -178,7 +178,7 @@ public final class PhoneUserManager {
                     LogUtil.e(TAG, response);
                     LoadingUtil.dismissLoading();
                     ToastUtil.show(UserJsonUtil.parseCodeResult(response).getMsg());
-                    if (callback != null) {
+                    if (callback != null && UserJsonUtil.parseCodeResult(response).isSucc()) {
                         callback.onSuccess();
                     }
                 }

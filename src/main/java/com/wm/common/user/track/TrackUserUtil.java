@@ -90,8 +90,8 @@ public final class TrackUserUtil {
                     year,
                     source,
                     1,
-                    mode,
                     "￥",
+                    mode,
                     TRACK_STATE_SUCCESS.equals(state),
                     isOriginPrice ? Double.parseDouble(format) : Double.parseDouble(format) * 100);
         }

@@ -1,0 +1,5 @@
+package com.wm.common.user.bean;
+
+@Deprecated
+public class CodeBean extends BaseBean {
+}

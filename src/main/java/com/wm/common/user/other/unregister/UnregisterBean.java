@@ -1,0 +1,6 @@
+package com.wm.common.user.other.unregister;
+
+import com.wm.common.user.bean.BaseBean;
+
+public class UnregisterBean extends BaseBean {
+}
