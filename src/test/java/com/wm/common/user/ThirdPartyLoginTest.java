@@ -1,0 +1,128 @@
+package com.wm.common.user;
+
+import static com.wm.common.user.AccountTests.await;
+import static com.wm.common.user.AccountTests.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.wm.common.R;
+import com.wm.common.user.auth.AuthAdapter;
+import com.wm.common.user.auth.TokenAuthManager;
+import com.wm.common.user.view.LoginDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.AccountRoutes;
+
+/** J29 third-party login from the login dialog, J30 token refresh, user info, VIP state, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+
+    static AccountRoutes backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = AccountTests.backEnd();
+    }
+
+    /** Callback of both families that records how a call ended. */
+    static class Result implements UserManager.Callback, AuthAdapter.Callback {
+        Boolean ok;
+
+        public void onSuccess() {
+            ok = true;
+        }
+
+        public void onCancel() {
+            ok = false;
+        }
+
+        public void onError() {
+            ok = false;
+        }
+
+        public void onError(String msg) {
+            ok = false;
+        }
+    }
+
+    static Result awaitResult(Result r) throws Exception {
+        await("no answer", () -> r.ok != null);
+        return r;
+    }
+
+    @Test
+    public void loginDialogSignsInThroughTheAccountModuleAndFindsTheSameUserAgain() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Result first = new Result();
+        LoginDialog dialog = UserManager.getInstance().getLoginDialog(host, first);
+        dialog.show();
+        View root = dialog.loginDialog.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_platforms).getVisibility());
+        click(root, R.id.iv_wx);
+        assertTrue(awaitResult(first).ok);
+        assertFalse(dialog.loginDialog.isShowing());
+        String userId = UserInfoManager.getUserId();
+        assertEquals("WX", backEnd.users.get(userId).platform);
+        assertEquals(UserInfoManager.WX_LOGIN_WAY, UserInfoManager.getLastLoginWay());
+
+        // the next dialog offers the last way, which signs in to the same account
+        UserManager.getInstance().logout();
+        Result again = new Result();
+        LoginDialog next = UserManager.getInstance().getLoginDialog(host, again);
+        next.show();
+        root = next.loginDialog.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.ll_platforms).getVisibility());
+        click(root, R.id.tv_login);
+        assertTrue(awaitResult(again).ok);
+        assertEquals(userId, UserInfoManager.getUserId());
+
+        // the phone entry opens the configured phone-login screen
+        next = UserManager.getInstance().getLoginDialog(host, null);
+        next.show();
+        root = next.loginDialog.getWindow().getDecorView();
+        click(root, R.id.tv_login_change);
+        click(root, R.id.rl_phone_login);
+        assertEquals(com.wm.common.user.auth.activity.LoginActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tokenRefreshFollowsTheServerUntilLogout() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Result login = new Result();
+        UserManager.getInstance().qq.login(host, login);
+        assertTrue(awaitResult(login).ok);
+        assertFalse(UserManager.getInstance().isVip());
+
+        AccountRoutes.User user = backEnd.users.get(UserInfoManager.getUserId());
+        user.isR = true;
+        user.timeExpire = "2099-01-01 00:00:00";
+        assertTrue(awaitResult(refreshOld()).ok);
+        assertTrue(UserManager.getInstance().isPermanentVip());
+        assertTrue(UserManager.getInstance().getUserInfo(host).contains("QQ[ID:" + user.id + "]\n会员到期时间：永久"));
+        Result refreshNew = new Result();
+        TokenAuthManager.getInstance().updateUserInfo(refreshNew);
+        assertTrue(awaitResult(refreshNew).ok);
+
+        UserManager.getInstance().logout();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(UserManager.getInstance().isVip());
+        assertFalse(awaitResult(refreshOld()).ok);
+    }
+
+    static Result refreshOld() {
+        Result r = new Result();
+        AuthManager.updateUserInfo(r);
+        return r;
+    }
+}
