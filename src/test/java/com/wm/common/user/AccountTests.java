@@ -3,6 +3,7 @@ package com.wm.common.user;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,18 @@ final class AccountTests {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(what, condition.call());
+    }
+
+    /**
+     * Signs in through an account module and waits for the token refresh that follows (it stores
+     * the user id as the open id); returns the user id.
+     */
+    static String signIn(AccountAdapter module, Activity host) throws Exception {
+        ThirdPartyLoginTest.Result login = new ThirdPartyLoginTest.Result();
+        module.login(host, login);
+        await("no login", () -> login.ok != null && UserInfoManager.getUserId() != null
+                && UserInfoManager.getUserId().equals(UserInfoManager.getOpenId()));
+        return UserInfoManager.getUserId();
     }
 
     static void type(View root, int id, String text) {

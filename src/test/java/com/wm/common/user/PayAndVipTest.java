@@ -81,10 +81,7 @@ public class PayAndVipTest {
 
     @Test
     public void consumingAUseCountGoesThroughTheServer() throws Exception {
-        Result login = new Result();
-        UserManager.getInstance().alipay.login(host, login);
-        await("no login", () -> login.ok != null);
-        JSONArray functions = backEnd.users.get(UserInfoManager.getUserId()).functions;
+        JSONArray functions = backEnd.users.get(AccountTests.signIn(UserManager.getInstance().alipay, host)).functions;
         functions.put(new JSONObject().put("functionId", "brush").put("purchasingType", "times")
                 .put("timeStart", "").put("timeExpire", "").put("useNumber", 1));
         Result refreshed = new Result();

@@ -72,6 +72,7 @@ public class ThirdPartyLoginTest {
         assertTrue(awaitResult(first).ok);
         assertFalse(dialog.loginDialog.isShowing());
         String userId = UserInfoManager.getUserId();
+        await("no token refresh", () -> userId.equals(UserInfoManager.getOpenId()));
         assertEquals("WX", backEnd.users.get(userId).platform);
         assertEquals(UserInfoManager.WX_LOGIN_WAY, UserInfoManager.getLastLoginWay());
 
@@ -99,12 +100,9 @@ public class ThirdPartyLoginTest {
     @Test
     public void tokenRefreshFollowsTheServerUntilLogout() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Result login = new Result();
-        UserManager.getInstance().qq.login(host, login);
-        assertTrue(awaitResult(login).ok);
+        AccountRoutes.User user = backEnd.users.get(AccountTests.signIn(UserManager.getInstance().qq, host));
         assertFalse(UserManager.getInstance().isVip());
 
-        AccountRoutes.User user = backEnd.users.get(UserInfoManager.getUserId());
         user.isR = true;
         user.timeExpire = "2099-01-01 00:00:00";
         assertTrue(awaitResult(refreshOld()).ok);
