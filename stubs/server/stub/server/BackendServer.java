@@ -50,6 +50,7 @@ public class BackendServer {
         server.start();
         FeedbackRoutes.register(this);
         DreamRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public int port() {
