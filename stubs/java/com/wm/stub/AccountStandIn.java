@@ -2,7 +2,7 @@
  * Stand-in for the sign-in and pay SDKs behind the account modules (Alipay, WeChat, QQ, Weibo),
  * which can't be had here. Sign-in hands out an open id kept per platform on this device and then
  * runs the library's own AuthManager.login, so the back end's third-party login really runs. Pay
- * never takes money: it answers unpaid, unless a test sets {@link #paid}.
+ * never takes money: it always answers unpaid.
  */
 package com.wm.stub;
 
@@ -17,9 +17,6 @@ import com.wm.common.util.LogUtil;
 import java.util.UUID;
 
 public abstract class AccountStandIn implements AccountAdapter {
-
-    /** What pay answers: false (unpaid). Only tests set it. */
-    public static boolean paid;
 
     private final int loginWay;
 
@@ -50,13 +47,8 @@ public abstract class AccountStandIn implements AccountAdapter {
     }
 
     private void answer(UserManager.Callback callback, String what) {
-        LogUtil.e("AccountStandIn", "pay " + what + (paid ? ": paid" : ": unpaid"));
-        if (callback == null) {
-            return;
-        }
-        if (paid) {
-            callback.onSuccess();
-        } else {
+        LogUtil.e("AccountStandIn", "pay " + what + ": unpaid");
+        if (callback != null) {
             callback.onError();
         }
     }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.wm.common.R;
 import com.wm.common.analysis.AnalysisManager;
-import com.wm.common.analysis.DatarangersAnalysisAdapter;
 import com.wm.common.pay.PayInfoBean;
 import com.wm.common.user.annotations.WXShareTargets;
 import com.wm.common.user.track.TrackUserUtil;
 import com.wm.common.user.view.PayDialog;
+import com.wm.datarangersanalysis.DatarangersAnalysisManager;
 import com.wm.common.util.SPUtil;
 
 import org.json.JSONArray;
@@ -136,32 +136,11 @@ public class PayAndVipTest {
         UserInfoManager.saveFunctions(bought);
         assertEquals(6, UserInfoManager.getFunction("brush").getUseNumber());
 
-        final List<Object> purchase = new ArrayList<>();
+        DatarangersAnalysisManager datarangers = new DatarangersAnalysisManager();
         AnalysisManager.getInstance();
-        AnalysisManager.analysisManagers.put(AnalysisManager.ANALYSIS_PLATFORM_DATARANGERS, new DatarangersAnalysisAdapter() {
-            public void init() {
-            }
-
-            public void onDatarangersAnalysisEvent(String name, JSONObject properties) {
-            }
-
-            public void onDatarangersAnalysisEvent(String name) {
-            }
-
-            public <T> T getDatarangersAnalysisAbConfig(String name, T defaultValue) {
-                return defaultValue;
-            }
-
-            public void onDatarangersEventPurchase(String orderId, String productId, String productName, int productCount,
-                                                   String productCurrency, String payType, boolean isSuc, double price) {
-                purchase.addAll(Arrays.asList(productId, productCurrency, payType, isSuc, price));
-            }
-        });
-        try {
-            TrackUserUtil.trackWechat(TrackUserUtil.TRACK_STATE_SUCCESS, "12", 98, "vip");
-        } finally {
-            AnalysisManager.analysisManagers.remove(AnalysisManager.ANALYSIS_PLATFORM_DATARANGERS);
-        }
-        assertEquals(Arrays.<Object>asList("one_year", "￥", "wechat", true, 9800.0), purchase);
+        AnalysisManager.analysisManagers.put(AnalysisManager.ANALYSIS_PLATFORM_DATARANGERS, datarangers);
+        TrackUserUtil.trackWechat(TrackUserUtil.TRACK_STATE_SUCCESS, "12", 98, "vip");
+        String purchase = datarangers.records.get(datarangers.records.size() - 1);
+        assertTrue(purchase, purchase.matches("purchase \\S+ one_year \\S+ 1 ￥ wechat true 9800.0"));
     }
 }
