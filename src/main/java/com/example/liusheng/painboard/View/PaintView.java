@@ -285,6 +285,11 @@ public class PaintView extends View {
     }
 
     public void setBg(int bgRes) {
+        if (bgRes == 0) { // 无背景
+            bgBitmap = null;
+            invalidate();
+            return;
+        }
         Resources res = context.getResources();
         // The decoded resource is copied as mutable ARGB_8888 because Canvas(Bitmap) throws on an
         // immutable bitmap.
@@ -427,8 +432,10 @@ public class PaintView extends View {
             commitShape();
         }
 
+        redoStack.clear(); // 新的一笔之后不能再重做
         if (undoListener != null) {
             undoListener.onVisibilityChanged(true);
+            undoListener.onEnabledChanged(false);
         }
     }
 

@@ -161,6 +161,7 @@ public class PaintViewLayout extends RelativeLayout {
                         angle += 360;
                     }
                     setRotation(angle); // 设置旋转角度
+                    oldAngle = newAngle; // 记录当前角度作为下次计算旋转的基础
                 }
 
                 clampPosition();

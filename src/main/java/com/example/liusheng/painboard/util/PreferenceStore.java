@@ -11,7 +11,7 @@ public abstract class PreferenceStore {
 		this.context = context;
 	}
 
-	public String getString2(String key, String defaultValue) {
+	public String getString(String key, String defaultValue) {
 		return PreferenceManager.getDefaultSharedPreferences(this.context).getString(key, defaultValue);
 	}
 

@@ -1,0 +1,228 @@
+package com.example.liusheng.painboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.Switch;
+import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.aihuajingji.ahjj.R;
+import com.example.liusheng.painboard.View.PaintView;
+import com.example.liusheng.painboard.View.PaintViewLayout;
+import com.example.liusheng.painboard.color.RandomColor;
+import com.example.liusheng.painboard.model.PictureItem;
+import com.example.liusheng.painboard.util.CameraFiles;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J2–J12: the first screen opens free drawing; strokes, tools, history, save and the two-finger view. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawingActivityTest {
+	DrawingActivity activity;
+	PaintViewLayout layout;
+	PaintView paintView;
+
+	@Before
+	public void openFromFirstScreen() {
+		RandomColor.enabled = true;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_free).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(DrawingActivity.class.getName(), next.getComponent().getClassName());
+		activity = Robolectric.buildActivity(DrawingActivity.class, next).setup().get();
+		layout = activity.findViewById(R.id.paint_layout);
+		paintView = layout.getPaintView();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		layout.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	void stroke(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		touch(MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		pixel(0, 0); // a frame is drawn before the finger lifts
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	int pixel(int x, int y) {
+		Bitmap b = Bitmap.createBitmap(paintView.getWidth(), paintView.getHeight(), Bitmap.Config.ARGB_8888);
+		paintView.draw(new Canvas(b));
+		return b.getPixel(x, y);
+	}
+
+	void click(int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	void clickItem(int recyclerId, int position) {
+		RecyclerView list = activity.findViewById(recyclerId);
+		list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+		idle();
+	}
+
+	@Test
+	public void strokeDrawsInARandomColourEachTime() {
+		assertTrue(paintView.getWidth() > 100);
+		stroke(20, 40, 120, 40);
+		int first = pixel(70, 40);
+		assertEquals(255, Color.alpha(first));
+		stroke(20, 80, 120, 80);
+		assertNotEquals(first, pixel(70, 80));
+		assertEquals(0, Color.alpha(pixel(70, 120)));
+	}
+
+	@Test
+	public void brushAndEraserPicksChangeWhatTheNextStrokeDoes() {
+		stroke(20, 40, 120, 40);
+		click(R.id.btn_eraser);
+		stroke(20, 40, 120, 40);
+		assertEquals(0, Color.alpha(pixel(70, 40)));
+		click(R.id.btn_brush);
+		clickItem(R.id.recycler_view, 1);
+		stroke(20, 40, 120, 40);
+		assertEquals(255, Color.alpha(pixel(70, 40)));
+	}
+
+	@Test
+	public void colourPickFixesTheColourAndTheSwitchTurnsRandomBackOn() {
+		click(R.id.btn_color);
+		clickItem(R.id.colorlist_recyclerView, 3);
+		Switch random = activity.findViewById(R.id.switch_opencolorful);
+		assertFalse(random.isChecked());
+		stroke(20, 40, 120, 40);
+		stroke(20, 80, 120, 80);
+		assertEquals(Color.parseColor("#429DD5"), pixel(70, 40));
+		assertEquals(Color.parseColor("#429DD5"), pixel(70, 80));
+		random.performClick();
+		idle();
+		stroke(20, 120, 120, 120);
+		stroke(20, 160, 120, 160);
+		assertNotEquals(pixel(70, 120), pixel(70, 160));
+	}
+
+	@Test
+	public void shapePicksDrawTheChosenShape() {
+		click(R.id.btn_shape);
+		stroke(20, 20, 100, 100);
+		assertEquals(255, Color.alpha(pixel(20, 20)));
+		assertEquals(0, Color.alpha(pixel(60, 60)));
+		activity.findViewById(R.id.iv_circle).performClick();
+		stroke(20, 150, 100, 230);
+		assertEquals(0, Color.alpha(pixel(20, 150)));
+		assertEquals(255, Color.alpha(pixel(20, 190)));
+	}
+
+	@Test
+	public void backgroundPickShowsAGreyTemplateAndEntryZeroRemovesIt() {
+		int cx = paintView.getWidth() / 2, cy = paintView.getHeight() / 2;
+		click(R.id.btn_bg);
+		clickItem(R.id.hlv_bg_selector, 4);
+		assertEquals(Color.GRAY, pixel(cx, cy));
+		clickItem(R.id.hlv_bg_selector, 0);
+		assertEquals(0, Color.alpha(pixel(cx, cy)));
+	}
+
+	@Test
+	public void undoRedoAndClearFollowTheHistoryAndDriveTheButtons() {
+		View undo = activity.findViewById(R.id.btn_undo), redo = activity.findViewById(R.id.btn_redo);
+		assertFalse(undo.isEnabled() || redo.isEnabled());
+		stroke(20, 40, 120, 40);
+		assertTrue(undo.isEnabled() && !redo.isEnabled());
+		click(R.id.btn_undo);
+		assertEquals(0, Color.alpha(pixel(70, 40)));
+		assertTrue(!undo.isEnabled() && redo.isEnabled());
+		click(R.id.btn_redo);
+		assertEquals(255, Color.alpha(pixel(70, 40)));
+		assertTrue(undo.isEnabled() && !redo.isEnabled());
+		// a new stroke after an undo drops the undone one from the redo list
+		click(R.id.btn_undo);
+		stroke(20, 80, 120, 80);
+		assertFalse(redo.isEnabled());
+		click(R.id.btn_redo);
+		assertEquals(0, Color.alpha(pixel(70, 40)));
+		click(R.id.btn_clear);
+		assertEquals(0, Color.alpha(pixel(70, 80)));
+		assertFalse(undo.isEnabled() || redo.isEnabled());
+	}
+
+	@Test
+	public void saveWritesAPictureThatListPicturesReturns() throws Exception {
+		stroke(20, 40, 120, 40);
+		click(R.id.btn_save);
+		assertEquals(activity.getString(R.string.baocun_success), ShadowToast.getTextOfLatestToast());
+		List<PictureItem> pictures = CameraFiles.listPictures(activity);
+		assertEquals(1, pictures.size());
+		byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pictures.get(0).path));
+		Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+		assertEquals(pixel(70, 40), saved.getPixel(70, 40));
+		assertEquals(Color.WHITE, saved.getPixel(70, 120));
+		assertTrue(CameraFiles.deleteFile(pictures.get(0).path));
+		assertNull(CameraFiles.listPictures(activity));
+	}
+
+	MotionEvent twoFingers(int action, float x0, float y0, float x1, float y1) {
+		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		props[1].id = 1;
+		coords[0].x = x0;
+		coords[0].y = y0;
+		coords[1].x = x1;
+		coords[1].y = y1;
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+	}
+
+	@Test
+	public void twoFingersScaleMoveAndTurnTheCanvasAndResetRestoresIt() throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		Thread.sleep(150); // past the tap timeout
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 150));
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180));
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180));
+		float turn = (float) (Math.toDegrees(Math.atan2(-80, -120)) - Math.toDegrees(Math.atan2(-50, -100)));
+		assertEquals(Math.hypot(120, 80) / Math.hypot(100, 50), paintView.getScaleX(), 0.001);
+		assertEquals(turn, layout.getRotation(), 0.001);
+		assertEquals(15f, paintView.getY(), 0.001);
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 90, 100, 210, 180));
+		touch(MotionEvent.ACTION_UP, 90, 100);
+		click(R.id.btn_reset);
+		assertEquals(1f, paintView.getScaleX(), 0);
+		assertEquals(0f, layout.getRotation(), 0);
+		assertEquals(0f, paintView.getY(), 0);
+	}
+}
