@@ -1,5 +1,8 @@
 package com.example.liusheng.painboard;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -27,9 +30,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 自由画：画板、工具面板和按钮
+ * 自由画：画板、工具面板和按钮；调整画布大小后载入结果
  */
 public class DrawingActivity extends AppCompatActivity {
+	static final int REQUEST_CANVAS = 1;
 	PaintViewLayout paintLayout;
 	PaintView paintView;
 	View undoButton;
@@ -103,7 +107,21 @@ public class DrawingActivity extends AppCompatActivity {
 			Toast.makeText(this, saved ? R.string.baocun_success : R.string.baocun_failed, Toast.LENGTH_SHORT).show();
 		});
 		findViewById(R.id.btn_reset).setOnClickListener(v -> paintLayout.resetView());
+		findViewById(R.id.btn_canvas).setOnClickListener(v -> {
+			Uri drawing = paintView.saveImage(true);
+			if (drawing != null) {
+				startActivityForResult(new Intent(this, ChangeCanvasActivity.class).setData(drawing), REQUEST_CANVAS);
+			}
+		});
 		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CANVAS && resultCode == RESULT_OK) {
+			paintView.setBitmap(BitmapFactory.decodeFile(data.getStringExtra(ChangeCanvasActivity.EXTRA_PATH)));
+		}
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.aihuajingji.ahjj.R;
 import com.example.liusheng.painboard.helper.AnalyticsTracker;
 
 /**
- * 首页：进入自由画
+ * 首页：进入自由画、动态画
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -19,6 +19,10 @@ public class MainActivity extends AppCompatActivity {
 		findViewById(R.id.btn_free).setOnClickListener(v -> {
 			AnalyticsTracker.logDrawMainFree(this);
 			startActivity(new Intent(this, DrawingActivity.class));
+		});
+		findViewById(R.id.btn_dynamic).setOnClickListener(v -> {
+			AnalyticsTracker.logDrawMainDynamic(this);
+			startActivity(new Intent(this, DynamicActivity.class));
 		});
 	}
 }

@@ -225,4 +225,42 @@ public class DrawingActivityTest {
 		assertEquals(0f, layout.getRotation(), 0);
 		assertEquals(0f, paintView.getY(), 0);
 	}
+
+	static void assertNear(int expected, int actual) {
+		assertEquals(Color.red(expected), Color.red(actual), 24);
+		assertEquals(Color.green(expected), Color.green(actual), 24);
+		assertEquals(Color.blue(expected), Color.blue(actual), 24);
+	}
+
+	@Test
+	public void newCanvasSizeComesBackCentredIntoTheDrawing() throws Exception {
+		int w = paintView.getWidth(), h = paintView.getHeight();
+		stroke(w / 4, h / 2, w * 3 / 4, h / 2);
+		int ink = pixel(w / 2, h / 2);
+		click(R.id.btn_canvas);
+		Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ChangeCanvasActivity change = Robolectric.buildActivity(ChangeCanvasActivity.class, open).setup().get();
+		View canvasView = change.findViewById(R.id.change_canvas_view);
+		Bitmap frame = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
+		// shrink, then enlarge, drawing a frame after each
+		((android.widget.EditText) change.findViewById(R.id.et_width)).setText("40");
+		canvasView.draw(new Canvas(frame));
+		((android.widget.EditText) change.findViewById(R.id.et_width)).setText(String.valueOf(w + 100));
+		((android.widget.EditText) change.findViewById(R.id.et_height)).setText(String.valueOf(h + 60));
+		canvasView.draw(new Canvas(frame));
+		change.findViewById(R.id.btn_confirm).performClick();
+		idle();
+		assertTrue(change.isFinishing());
+		Intent result = shadowOf(change).getResultIntent();
+		byte[] jpg = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(result.getStringExtra(ChangeCanvasActivity.EXTRA_PATH)));
+		Bitmap picture = android.graphics.BitmapFactory.decodeByteArray(jpg, 0, jpg.length);
+		assertEquals(w + 100, picture.getWidth());
+		assertEquals(h + 60, picture.getHeight());
+		assertNear(ink, picture.getPixel(50 + w / 2, 30 + h / 2));
+		assertNear(Color.WHITE, picture.getPixel(50 + w / 4, 30 + h / 4));
+		assertNear(Color.WHITE, picture.getPixel(20, 10));
+		shadowOf(activity).receiveResult(open, android.app.Activity.RESULT_OK, result);
+		assertNear(ink, pixel(w / 2, (30 + h / 2) * w / (h + 60)));
+		assertEquals(255, Color.alpha(pixel(w / 4, w / 4)));
+	}
 }

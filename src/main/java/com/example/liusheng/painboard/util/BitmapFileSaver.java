@@ -2,6 +2,8 @@ package com.example.liusheng.painboard.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 
 import java.io.File;
@@ -34,6 +36,13 @@ public class BitmapFileSaver {
 		String name = file.getName().toLowerCase();
 		Bitmap.CompressFormat format = name.endsWith(".jpg") || name.endsWith(".jpeg")
 				? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
+		if (format == Bitmap.CompressFormat.JPEG) { // JPEG 没有透明度：透明处按白色画布保存
+			Bitmap white = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(white);
+			canvas.drawColor(Color.WHITE);
+			canvas.drawBitmap(bitmap, 0, 0, null);
+			bitmap = white;
+		}
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			return bitmap.compress(format, 100, out);
 		} catch (IOException e) {
