@@ -1,5 +1,6 @@
 package com.example.liusheng.painboard;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -7,8 +8,7 @@ import com.aihuajingji.ahjj.R;
 import com.example.liusheng.painboard.helper.AnalyticsTracker;
 
 /**
- * PLACEHOLDER of the launch branch: the real first screen comes from the "Free drawing" issue and
- * replaces this file at merge (keeping the logMainEnter call).
+ * 首页：进入自由画、动态画
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -17,5 +17,13 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AnalyticsTracker.logMainEnter(this);
+		findViewById(R.id.btn_free).setOnClickListener(v -> {
+			AnalyticsTracker.logDrawMainFree(this);
+			startActivity(new Intent(this, DrawingActivity.class));
+		});
+		findViewById(R.id.btn_dynamic).setOnClickListener(v -> {
+			AnalyticsTracker.logDrawMainDynamic(this);
+			startActivity(new Intent(this, DynamicActivity.class));
+		});
 	}
 }
