@@ -3,7 +3,6 @@ package com.example.liusheng.painboard.Other;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import com.aihuajingji.ahjj.R;
 import com.dream.lib.DreamUtils;
@@ -41,8 +40,8 @@ public class MyApplication extends Application {
 		config.appName = getString(R.string.app_name);
 		config.flavor = FlavorConstant.FLAVOR_OTHER;
 		config.debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-		config.apiKey = getMetaData("WM_API_KEY");
-		config.baiduAnalysisAppKey = getMetaData("BaiduMobAd_STAT_ID");
+		config.apiKey = DreamUtils.getMetaDataValueByKey(this, "WM_API_KEY");
+		config.baiduAnalysisAppKey = DreamUtils.getMetaDataValueByKey(this, "BaiduMobAd_STAT_ID");
 		config.remoteConfigAppFlag = getPackageName();
 		config.remoteConfigUrl = server + "appConfig/api/config";
 		config.policyFileName = "privacy.html";
@@ -54,14 +53,5 @@ public class MyApplication extends Application {
 		FeedbackManager.FEEDBACK_URL = server + "Statistics_branch/transit/addData";
 		RemoteConfigUtil.initConfig(this);
 		AnalyticsTracker.logAppStart(this);
-	}
-
-	public String getMetaData(String key) {
-		try {
-			ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			return info.metaData == null ? "" : String.valueOf(info.metaData.get(key));
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
 	}
 }
