@@ -19,6 +19,7 @@ import com.wm.common.analysis.AnalysisManager;
 import com.wm.common.pay.PayInfoBean;
 import com.wm.common.user.annotations.WXShareTargets;
 import com.wm.common.user.track.TrackUserUtil;
+import com.wm.common.user.util.UserCommonUtil;
 import com.wm.common.user.view.PayDialog;
 import com.wm.datarangersanalysis.DatarangersAnalysisManager;
 import com.wm.common.util.SPUtil;
@@ -121,7 +122,7 @@ public class PayAndVipTest {
     }
 
     @Test
-    public void localGrantMakesAVipAddsUsesAndPurchasesAreTracked() throws Exception {
+    public void localGrantMakesAVipAddsUsesDescribesAndTracksPurchases() throws Exception {
         UserInfoManager.saveVipInfo("1");
         assertTrue(UserManager.getInstance().isVip());
         Calendar expected = Calendar.getInstance();
@@ -135,6 +136,8 @@ public class PayAndVipTest {
         UserInfoManager.saveFunctions(bought);
         UserInfoManager.saveFunctions(bought);
         assertEquals(6, UserInfoManager.getFunction("brush").getUseNumber());
+
+        assertEquals("爱画几笔 - VIP增值服务 -(一年) - O", UserCommonUtil.getPayDesc("12"));
 
         DatarangersAnalysisManager datarangers = new DatarangersAnalysisManager();
         AnalysisManager.getInstance();
