@@ -21,6 +21,7 @@ import com.aihuajingji.ahjj.R;
 import com.example.liusheng.painboard.MainActivity;
 import com.example.liusheng.painboard.Other.MyApplication;
 import com.example.liusheng.painboard.SplashActivity;
+import com.wm.common.feedback.FeedbackActivity;
 import com.wm.common.privacy.PrivacyManager;
 import com.wm.common.privacy.WebActivity;
 import com.wm.common.util.SPUtil;
@@ -234,7 +235,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void dreamShowsTheProtocolAndPrivacyPages() throws Exception {
+    public void dreamShowsTheProtocolPrivacyAndFeedbackPages() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         for (String page : new String[] {"protocol.html", "privacy.html"}) {
             if (page.startsWith("protocol")) {
@@ -245,5 +246,7 @@ public class LaunchTest {
             WebActivity web = Robolectric.buildActivity(WebActivity.class, next(caller, WebActivity.class)).setup().get();
             assertEquals("file:///android_asset/" + page, shadowOf((WebView) web.findViewById(R.id.rl_info)).getLastLoadedUrl());
         }
+        Dream.sharedInstance().showFeedback(caller);
+        next(caller, FeedbackActivity.class);
     }
 }
