@@ -265,7 +265,9 @@ public class DynamicView extends ViewGroup {
     public void clearAll() {
         Log.e("TAG1","clear() getChildCount()="+getChildCount());
         // 清空后不能再撤销或重做已清掉的内容
-        childViews.clear(); undoStack.clear(); redoStack.clear();
+        childViews.clear();
+        undoStack.clear();
+        redoStack.clear();
         // Each removeView shifts the later children down one index, so this pass skips the child
         // after each removed one. The recursion below repeats the pass until none remain.
         for (int i = 0; i < getChildCount(); i++) {
