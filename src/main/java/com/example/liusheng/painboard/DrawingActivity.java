@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.aihuajingji.ahjj.R;
 import com.example.liusheng.painboard.View.PaintView;
 import com.example.liusheng.painboard.View.PaintViewLayout;
+import com.example.liusheng.painboard.color.Pen;
 import com.example.liusheng.painboard.color.RandomColor;
 import com.example.liusheng.painboard.color.ShapeTools;
 import com.example.liusheng.painboard.event.ColorIndexEvent;
@@ -137,6 +138,23 @@ public class DrawingActivity extends AppCompatActivity {
 	@Subscribe
 	public void onPenTypeEvent(PenTypeEvent event) {
 		paintView.setDrawMode(1);
+		paintView.setPaintSize(penSize(event.getPenType()));
+	}
+
+	/** 每种笔的线宽，圆珠笔为默认的 16 */
+	static int penSize(Pen.PenType penType) {
+		switch (penType) {
+			case FLUORE:
+				return 32;
+			case MARK:
+				return 24;
+			case PIXEL:
+				return 6;
+			case TAN:
+				return 10;
+			default:
+				return 16;
+		}
 	}
 
 	@Subscribe

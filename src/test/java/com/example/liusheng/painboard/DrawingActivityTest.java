@@ -43,6 +43,7 @@ public class DrawingActivityTest {
 	DrawingActivity activity;
 	PaintViewLayout layout;
 	PaintView paintView;
+	int[] origin = new int[2]; // the drawing layout's corner in the window, before any turn
 
 	@Before
 	public void openFromFirstScreen() {
@@ -55,16 +56,18 @@ public class DrawingActivityTest {
 		layout = activity.findViewById(R.id.paint_layout);
 		paintView = layout.getPaintView();
 		idle();
+		layout.getLocationInWindow(origin);
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Sends a touch through the activity's window, as a device does; x and y are in the drawing layout. */
 	void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		layout.dispatchTouchEvent(e);
+		MotionEvent e = MotionEvent.obtain(t, t, action, origin[0] + x, origin[1] + y, 0);
+		activity.dispatchTouchEvent(e);
 		e.recycle();
 	}
 
@@ -80,6 +83,24 @@ public class DrawingActivityTest {
 		Bitmap b = Bitmap.createBitmap(paintView.getWidth(), paintView.getHeight(), Bitmap.Config.ARGB_8888);
 		paintView.draw(new Canvas(b));
 		return b.getPixel(x, y);
+	}
+
+	/** A frame as the window draws it, cut to the drawing view. */
+	Bitmap frame() {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(b));
+		return Bitmap.createBitmap(b, origin[0], origin[1], paintView.getWidth(), paintView.getHeight());
+	}
+
+	static int inkedRows(Bitmap frame, int x, int y) {
+		int rows = 0;
+		for (int i = y - 40; i <= y + 40; i++) {
+			if (frame.getPixel(x, i) != Color.WHITE) {
+				rows++;
+			}
+		}
+		return rows;
 	}
 
 	void click(int id) {
@@ -119,6 +140,16 @@ public class DrawingActivityTest {
 	}
 
 	@Test
+	public void penPickDrawsWiderThanTheRoundPen() {
+		stroke(20, 40, 120, 40);
+		click(R.id.btn_brush);
+		clickItem(R.id.recycler_view, 1); // 荧光笔
+		stroke(20, 120, 120, 120);
+		Bitmap frame = frame();
+		assertTrue(inkedRows(frame, 70, 120) > inkedRows(frame, 70, 40) + 8);
+	}
+
+	@Test
 	public void colourPickFixesTheColourAndTheSwitchTurnsRandomBackOn() {
 		click(R.id.btn_color);
 		clickItem(R.id.colorlist_recyclerView, 3);
@@ -148,13 +179,27 @@ public class DrawingActivityTest {
 	}
 
 	@Test
+	public void shapeAndTapLeaveNoInkWhereNothingWasDragged() {
+		click(R.id.btn_shape);
+		stroke(40, 40, 120, 120);
+		assertEquals(Color.WHITE, frame().getPixel(2, 2));
+		touch(MotionEvent.ACTION_DOWN, 200, 200);
+		touch(MotionEvent.ACTION_UP, 200, 200);
+		Bitmap frame = frame();
+		assertEquals(Color.WHITE, frame.getPixel(2, 2));
+		assertEquals(Color.WHITE, frame.getPixel(200, 200));
+		assertNotEquals(Color.WHITE, frame.getPixel(40, 80));
+	}
+
+	@Test
 	public void backgroundPickShowsAGreyTemplateAndEntryZeroRemovesIt() {
-		int cx = paintView.getWidth() / 2, cy = paintView.getHeight() / 2;
 		click(R.id.btn_bg);
+		int cx = paintView.getWidth() / 2, cy = paintView.getHeight() / 2;
+		assertEquals(Color.WHITE, frame().getPixel(cx, cy));
 		clickItem(R.id.hlv_bg_selector, 4);
-		assertEquals(Color.GRAY, pixel(cx, cy));
+		assertEquals(Color.GRAY, frame().getPixel(cx, cy));
 		clickItem(R.id.hlv_bg_selector, 0);
-		assertEquals(0, Color.alpha(pixel(cx, cy)));
+		assertEquals(Color.WHITE, frame().getPixel(cx, cy));
 	}
 
 	@Test
@@ -195,30 +240,33 @@ public class DrawingActivityTest {
 		assertNull(CameraFiles.listPictures(activity));
 	}
 
-	MotionEvent twoFingers(int action, float x0, float y0, float x1, float y1) {
+	void twoFingers(int action, float x0, float y0, float x1, float y1) {
 		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
 		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		props[0].id = 0;
 		props[1].id = 1;
-		coords[0].x = x0;
-		coords[0].y = y0;
-		coords[1].x = x1;
-		coords[1].y = y1;
+		coords[0].x = origin[0] + x0;
+		coords[0].y = origin[1] + y0;
+		coords[1].x = origin[0] + x1;
+		coords[1].y = origin[1] + y1;
 		long t = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
 	}
 
 	@Test
 	public void twoFingersScaleMoveAndTurnTheCanvasAndResetRestoresIt() throws InterruptedException {
 		touch(MotionEvent.ACTION_DOWN, 100, 100);
 		Thread.sleep(150); // past the tap timeout
-		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 150));
-		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180));
-		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180));
+		twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 150);
+		twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180);
 		float turn = (float) (Math.toDegrees(Math.atan2(-80, -120)) - Math.toDegrees(Math.atan2(-50, -100)));
 		assertEquals(Math.hypot(120, 80) / Math.hypot(100, 50), paintView.getScaleX(), 0.001);
 		assertEquals(turn, layout.getRotation(), 0.001);
 		assertEquals(15f, paintView.getY(), 0.001);
-		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 90, 100, 210, 180));
+		// the second move comes mapped through the turned layout and still gives the fingers' turn
+		twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180);
+		assertEquals(turn, layout.getRotation(), 0.001);
+		twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 90, 100, 210, 180);
 		touch(MotionEvent.ACTION_UP, 90, 100);
 		click(R.id.btn_reset);
 		assertEquals(1f, paintView.getScaleX(), 0);

@@ -112,6 +112,24 @@ public class PainboardLibraryTest {
 		touch(view, MotionEvent.ACTION_DOWN, 20, 20);
 		touch(view, MotionEvent.ACTION_MOVE, 100, 20);
 		assertEquals(0, draw(view).getPixel(50, 20));
+		// a second finger down starts a turn; the view turns as far as the fingers do
+		touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+		secondFinger(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 150);
+		secondFinger(view, MotionEvent.ACTION_MOVE, 200, 200);
+		assertEquals(45 - Math.toDegrees(Math.atan2(50, 100)), view.getRotation(), 0.001);
+	}
+
+	/** A two-finger event: the first finger stays at (100, 100). */
+	static void secondFinger(View view, int action, float x, float y) {
+		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		props[0].id = 0;
+		props[1].id = 1;
+		coords[0].x = 100;
+		coords[0].y = 100;
+		coords[1].x = x;
+		coords[1].y = y;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	static void touch(View view, int action, float x, float y) {
@@ -172,6 +190,7 @@ public class PainboardLibraryTest {
 		Context context = RuntimeEnvironment.getApplication();
 		AppAssetManager assets = AppAssetManager.getInstance(context);
 		assertTrue(assets.copyAssets("defaultConfig.json", "defaultConfig.json"));
+		assertTrue(assets.copyAssets("defaultConfig.json", "defaultConfig.json")); // already there
 		File copy = assets.getCacheFile("defaultConfig.json");
 		assertEquals(new String(Files.readAllBytes(Paths.get("src/main/assets/defaultConfig.json")), StandardCharsets.UTF_8),
 				new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));

@@ -266,6 +266,7 @@ public class PaintView extends View {
                     startX = endX;
                     startY = endY;
                 } else {
+                    shapeDragged = true;
                     invalidate(); // 更新形状绘制
                 }
                 break;
@@ -309,6 +310,7 @@ public class PaintView extends View {
         bgCanvas.drawBitmap(bgBitmap, 0, 0, paint);
 
         bgCanvas.save();
+        invalidate(); // 选中模板后立即显示
     }
 
     // 按 View 尺寸缩放背景图
@@ -398,6 +400,9 @@ public class PaintView extends View {
      * modes also draw the previewed shape into the layer.
      */
     void recordAction() {
+        if (drawMode >= 2 && !shapeDragged) { // 形状模式下的轻点不画任何东西
+            return;
+        }
         if (drawMode == 0) { // 橡皮
             undoStack.add(new PathPainter(new Path(currentPath), new Paint(eraserPaint)));
 
@@ -459,17 +464,14 @@ public class PaintView extends View {
     }
 
     /**
-     * Draws the preview into the layer with the current strokePaint. The reset points make the
-     * next preview a zero-size shape at the origin.
+     * Draws the preview into the layer with the current strokePaint. No preview shows until the
+     * next shape is dragged.
      */
     void commitShape() {
         drawCanvas.drawPath(shapePath, strokePaint);
         shapePath.reset();
         shapeRect.setEmpty();
-        startX = 0;
-        startY = 0;
-        endX = 0;
-        endY = 0;
+        shapeDragged = false;
 
         invalidate();
     }
@@ -478,6 +480,7 @@ public class PaintView extends View {
     Path shapePath = new Path();
     RectF shapeRect = new RectF();
     float[] shapePoints = new float[12];
+    boolean shapeDragged; // 形状模式下手指已拖动，只预览和提交拖动中的形状
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -507,6 +510,9 @@ public class PaintView extends View {
     }
 
     void drawShape(Canvas canvas) {
+        if (!shapeDragged) {
+            return;
+        }
         if (drawMode == 2) { // 直线
             drawLine(canvas);
         } else if (drawMode == 3) { // 椭圆

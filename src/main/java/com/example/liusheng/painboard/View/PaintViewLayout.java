@@ -139,8 +139,9 @@ public class PaintViewLayout extends RelativeLayout {
                 final float newScale = clampScale(this.paintView.getScaleX(), newDistance / oldDistance);
                 paintView.setScaleX(paintView.getScaleX() * newScale);
                 paintView.setScaleY(paintView.getScaleY() * newScale);
-                // Baselines are updated on every move, so scale, shift and angle change step by
-                // step.
+                // The distance and midpoint baselines are updated on every move, so scale and
+                // shift change step by step. The angle keeps its baseline from the pointer down:
+                // the events come already turned by this layout's rotation.
                 oldDistance = newDistance; // 记录当前的手指间距，作为下次计算缩放值的基础
 
 
@@ -161,7 +162,6 @@ public class PaintViewLayout extends RelativeLayout {
                         angle += 360;
                     }
                     setRotation(angle); // 设置旋转角度
-                    oldAngle = newAngle; // 记录当前角度作为下次计算旋转的基础
                 }
 
                 clampPosition();

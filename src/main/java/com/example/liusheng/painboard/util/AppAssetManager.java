@@ -54,7 +54,7 @@ public class AppAssetManager {
 			// The cached copy is kept only when the directory exists, is non-empty and no upgrade
 			// is detected. The upgrade check runs only if the first two tests pass, and running it
 			// records the new version.
-			if (targetFile.exists() && targetFile.listFiles().length > 0 && !isVersionUpgraded()) {
+			if (targetFile.isDirectory() && targetFile.listFiles().length > 0 && !isVersionUpgraded()) {
 				return true;
 			}
 

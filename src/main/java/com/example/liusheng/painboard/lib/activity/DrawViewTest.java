@@ -146,6 +146,7 @@ public class DrawViewTest extends View {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 //记录第一个触摸点的信息
                 if (event.getPointerCount() == 1) {
                     if (currentPath == null) {
