@@ -187,11 +187,6 @@ public class DreamActivity extends Activity {
                     startActivity(intent);
                 }
 
-                // Runs after the branch above, so whenever this path is taken a second
-                // web page screen is started on top of the one chosen by webType.
-                Intent intent=new Intent(DreamActivity.this,WebActivity.class);
-                intent.putExtra("url",jsonObject.getString("wapUrl"));
-                startActivity(intent);
                 finish();
                 return ;
             }

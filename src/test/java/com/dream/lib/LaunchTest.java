@@ -224,12 +224,13 @@ public class LaunchTest {
     }
 
     @Test
-    public void isWapOpensTheWebPageWithWapUrl() throws Exception {
+    public void isWapOpensOneWebPageWithWapUrl() throws Exception {
         String page = server.url() + "wap";
         DreamRoutes.options(new String[] {"--dream-wap", page});
         DreamActivity shell = launch();
         Intent intent = next(shell, WebActivity.class);
         assertTrue(shell.isFinishing());
+        assertNull(shadowOf(shell).getNextStartedActivity());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.rl_info)).getLastLoadedUrl());
     }
