@@ -21,8 +21,8 @@ import com.wm.common.privacy.PrivacyManager;
 import com.wm.common.util.RemoteConfigUtil;
 
 /**
- * The app's splash: privacy consent, then the start-up that waits for it (analytics, ad limits,
- * remote config), then the "launch" splash ad, then the first screen.
+ * The app's splash: privacy consent, then the start-up that waits for it (analytics, remote config,
+ * then the ad limits from that config), then the "launch" splash ad, then the first screen.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -46,6 +46,8 @@ public class SplashActivity extends AppCompatActivity {
 	private final BroadcastReceiver adLogicReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			AdLimitManager.getInstance().setEnable(true);
+			AdLimitManager.getInstance().init();
 			showSplashAd();
 		}
 	};
@@ -80,8 +82,6 @@ public class SplashActivity extends AppCompatActivity {
 
 	private void afterConsent() {
 		AnalysisManager.getInstance().init();
-		AdLimitManager.getInstance().setEnable(true);
-		AdLimitManager.getInstance().init();
 		IntentFilter filter = new IntentFilter(AD_LOGIC_ACTION);
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(adLogicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);

@@ -32,19 +32,23 @@ public class AdLimitTest {
 
     Activity activity;
 
-    /** Tencent ads only, each shown and clicked once a day. */
+    /** Tencent ads only, each shown and clicked once a day; the config stored by the earlier run has no reward video. */
     @BeforeClass
     public static void startServer() throws Exception {
         JSONObject config = new JSONObject(AdTesting.defaultConfig());
         JSONArray ads = new JSONArray();
+        JSONArray stored = new JSONArray();
         for (int i = 0; i < config.getJSONArray("ads").length(); i++) {
             JSONObject ad = config.getJSONArray("ads").getJSONObject(i);
             if ("tencent".equals(ad.getString("platform"))) {
                 ads.put(ad.put("showNum", 1).put("clickNum", 1).put("showFrequency", 0.001).put("clickFrequency", 0.001));
+                if (!AdConstant.AD_TYPE_REWARD.equals(ad.getString("type"))) {
+                    stored.put(ad);
+                }
             }
         }
-        AgreedApplication.storedConfig = config.put("ads", ads).toString();
-        AdTesting.startServer(AgreedApplication.storedConfig);
+        AdTesting.startServer(config.put("ads", ads).toString());
+        AgreedApplication.storedConfig = config.put("ads", stored).toString();
     }
 
     @AfterClass
@@ -77,6 +81,14 @@ public class AdLimitTest {
         AdManager.getInstance().showInterstitial(activity, AdConstant.AD_TYPE_INTERSTITIAL, next, "test");
         idle();
         assertTrue(next.heard.isEmpty());
+    }
+
+    @Test
+    public void anAdKindOnlyTheServedConfigHasLoadsOnTheStartThatFetchedIt() {
+        Events events = new Events();
+        AdManager.getInstance().preloadRewardVideo(activity, AdConstant.AD_TYPE_REWARD, events, "test");
+        idle();
+        assertTrue(events.heard.contains("loaded"));
     }
 
     @Test
