@@ -13,7 +13,6 @@ import android.view.View;
 import com.baidu.mobads.AdView;
 import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdTesting.Events;
-import com.wm.common.ad.banner.Banner;
 import com.wm.common.ad.banner.BannerLayout;
 import com.wm.common.ad.splash.SplashLayout;
 import com.wm.common.bean.AdBean;
@@ -117,8 +116,6 @@ public class AdManagerTest {
 
     @Test
     public void anErrorFallsBackToTheSecondConfig() {
-        // A new process starts with the first config (the singletons keep their state across tests).
-        Banner.getInstance().currentTimeIndex = 1;
         for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
             ad.setFirst("toutiao".equals(ad.getPlatform()) ? 100 : 0);
             ad.setSecond("baidu".equals(ad.getPlatform()) ? 100 : 0);
@@ -128,10 +125,14 @@ public class AdManagerTest {
         }
         BannerLayout banner = new BannerLayout(activity);
         activity.setContentView(banner);
-        Events events = new Events();
-        AdManager.getInstance().showBanner(activity, AdConstant.AD_TYPE_BANNER, banner, events, "test");
-        idle();
-        assertEquals(asList("loaded", "show"), events.heard);
+        Events events = null;
+        // each banner shown tries the first config again
+        for (int i = 0; i < 2; i++) {
+            events = new Events();
+            AdManager.getInstance().showBanner(activity, AdConstant.AD_TYPE_BANNER, banner, events, "test");
+            idle();
+            assertEquals(asList("loaded", "show"), events.heard);
+        }
         assertTrue(banner.getChildAt(0) instanceof AdView);
         // The failed banner hid the container; the Baidu banner shows it again.
         assertEquals(View.VISIBLE, banner.getVisibility());

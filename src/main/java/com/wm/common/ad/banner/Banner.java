@@ -63,7 +63,7 @@ public final class Banner {
 
     /**
      * 1 while the first configured ad is being tried, 2 once the fallback ad has been requested;
-     * never reset here, so a later first-ad failure neither falls back nor reports.
+     * each showBanner starts from 1 again.
      */
     public int currentTimeIndex = 1;
 
@@ -232,6 +232,7 @@ public final class Banner {
         }
         adContainer.setBackgroundColor(0xFFF2F2F2);
         destroyBannerByAdContainer(adContainer);
+        currentTimeIndex = 1;
         final AdBean config = AdConfigManager.getConfig(channel, 1);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
