@@ -14,6 +14,7 @@ import com.baidu.mobads.AdView;
 import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdTesting.Events;
 import com.wm.common.ad.banner.BannerLayout;
+import com.wm.common.ad.splash.Splash;
 import com.wm.common.ad.splash.SplashLayout;
 import com.wm.common.bean.AdBean;
 import com.wm.common.util.RemoteConfigTest;
@@ -116,6 +117,8 @@ public class AdManagerTest {
 
     @Test
     public void anErrorFallsBackToTheSecondConfig() {
+        // A new process starts with the first config (the splash singleton keeps its state across tests).
+        Splash.getInstance().currentTimeIndex = 1;
         for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
             ad.setFirst("toutiao".equals(ad.getPlatform()) ? 100 : 0);
             ad.setSecond("baidu".equals(ad.getPlatform()) ? 100 : 0);
@@ -123,9 +126,17 @@ public class AdManagerTest {
                 ad.setAdId("");
             }
         }
+        SplashLayout splash = new SplashLayout(activity);
+        activity.setContentView(splash);
+        Events events = new Events();
+        AdManager.getInstance().preloadSplash(activity, AdConstant.AD_TYPE_SPLASH, events);
+        AdManager.getInstance().showSplash(splash);
+        idle();
+        assertEquals(asList("loaded", "show"), events.heard);
+        assertEquals(1, splash.getChildCount());
+
         BannerLayout banner = new BannerLayout(activity);
         activity.setContentView(banner);
-        Events events = null;
         // each banner shown tries the first config again
         for (int i = 0; i < 2; i++) {
             events = new Events();

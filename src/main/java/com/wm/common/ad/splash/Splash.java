@@ -204,6 +204,11 @@ public final class Splash {
                             // type, so its limits are tracked separately from the first ad's.
                             SplashAdapter.SplashListener splashListener1 = getSplashListener(activity, currentScene, splashListener, newAdBean);
                             secondAdManager.preloadSplash(activity, newAdBean.getAdId(), splashListener1);
+                            // The adapters fetch only when shown, so a failure after showSplash
+                            // shows the fallback in the container it was given.
+                            if (adContainer != null) {
+                                showSplash(adContainer);
+                            }
                         }
                     }
                 } else if (currentTimeIndex == 2) {
