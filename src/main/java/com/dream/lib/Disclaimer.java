@@ -53,14 +53,15 @@ public class Disclaimer {
     private Activity containerActivity;
 
     /**
-     * Captures the container activity at construction only; because the instance is a singleton,
-     * later calls to setContainerActivity do not change the activity this object uses.
+     * The instance is a singleton, so each show takes the container activity set last; a destroyed
+     * earlier activity is not used.
      */
     public Disclaimer() {
         containerActivity = DreamUtils.getContainerActivity();
     }
 
     public void showDisclaimer() {
+        containerActivity = DreamUtils.getContainerActivity();
         PackageManager packageManager = containerActivity.getPackageManager();
         ApplicationInfo applicationInfo = containerActivity.getApplicationInfo();
         final String appName = applicationInfo.loadLabel(packageManager).toString();

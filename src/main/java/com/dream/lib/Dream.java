@@ -33,7 +33,6 @@ public class Dream {
 
     /**
      * Each entry records the activity first because the called code reads it through DreamUtils.
-     * Disclaimer keeps the activity from its first creation only.
      */
     public void showDisclaimer(Activity activity) {
         DreamUtils.setContainerActivity(activity);

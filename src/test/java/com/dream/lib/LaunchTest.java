@@ -249,5 +249,11 @@ public class LaunchTest {
         }
         Dream.sharedInstance().showFeedback(caller);
         next(caller, FeedbackActivity.class);
+        // the disclaimer, first shown on the launcher, is shown next on the activity that asks
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        launch();
+        AlertDialog onLauncher = newDialog(before);
+        Dream.sharedInstance().showDisclaimer(caller);
+        assertTrue(shadowOf(newDialog(onLauncher)).getView().getContext() == caller);
     }
 }
