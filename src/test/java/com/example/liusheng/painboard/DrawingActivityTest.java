@@ -310,5 +310,11 @@ public class DrawingActivityTest {
 		shadowOf(activity).receiveResult(open, android.app.Activity.RESULT_OK, result);
 		assertNear(ink, pixel(w / 2, (30 + h / 2) * w / (h + 60)));
 		assertEquals(255, Color.alpha(pixel(w / 4, w / 4)));
+		// a new stroke undone leaves the loaded picture as it came, with nothing of before over it
+		stroke(20, 20, 60, 20);
+		click(R.id.btn_undo);
+		assertEquals(255, Color.alpha(pixel(w / 4, w / 4)));
+		assertNear(Color.WHITE, pixel(w / 2, h / 2));
+		assertNear(ink, pixel(w / 2, (30 + h / 2) * w / (h + 60)));
 	}
 }

@@ -40,6 +40,7 @@ public class PaintView extends View {
 
     Canvas drawCanvas;
     Bitmap canvasBitmap;
+    Bitmap loadedBitmap; // setBitmap 载入的图片，撤销/重做时在它上面重放笔画
     Canvas bgCanvas;
     Bitmap bgBitmap;
     int color = Color.BLACK;
@@ -79,6 +80,7 @@ public class PaintView extends View {
 
             // 擦除图层内容
             drawCanvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OUT);
+            loadedBitmap = null;
             shapeRect.setEmpty();
 
             undoStack.add(new PathPainter(new Path(currentPath), new Paint(strokePaint)));
@@ -356,6 +358,9 @@ public class PaintView extends View {
         // 缩放为以 View 宽度为边长的画布
         canvasBitmap = Bitmap.createScaledBitmap(bitmap, getWidth(), getWidth(), false);
         drawCanvas = new Canvas(canvasBitmap);
+        loadedBitmap = canvasBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        clearHistory(); // 之前的笔画已在载入的图片里
+        if (undoListener != null) undoListener.onClear();
 
         // 回收传入的位图
         if (!bitmap.isRecycled()) bitmap.recycle();
@@ -455,8 +460,9 @@ public class PaintView extends View {
         }
         PathPainter last = fromStack.remove(fromStack.size() - 1);
         (fromStack == undoStack ? redoStack : undoStack).add(last);
-        // 清空后重绘
+        // 清空后在载入的图片上重绘
         drawCanvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
+        if (loadedBitmap != null) drawCanvas.drawBitmap(loadedBitmap, 0, 0, null);
         for (PathPainter painter : undoStack) {
             painter.draw(drawCanvas); // 每个绘制操作必须实现 draw(Canvas)
         }
