@@ -108,6 +108,15 @@ public class DynamicActivityTest {
 	}
 
 	@Test
+	public void aSlowDragSpawnsShapesSpacedApart() {
+		touch(MotionEvent.ACTION_DOWN, 0, 100);
+		for (int x = 10; x <= 200; x += 10) {
+			touch(MotionEvent.ACTION_MOVE, x, 100);
+		}
+		assertEquals(5, view.getChildCount()); // at 10, 50, 90, 130 and 170
+	}
+
+	@Test
 	public void backgroundPickIsDrawnBehindTheShapesAndEntryZeroRemovesIt() {
 		click(R.id.btn_bg);
 		clickItem(R.id.hlv_bg_selector, 4);

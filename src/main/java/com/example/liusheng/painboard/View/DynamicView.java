@@ -161,6 +161,7 @@ public class DynamicView extends ViewGroup {
                         undoListener.onVisibilityChanged(true);
                     }
                 }
+                redoStack.clear(); // 新的一笔之后不能再重做
 
             // The up case has no break, so it continues into the cancel case and also stores the
             // release point in downX and downY.
@@ -173,19 +174,22 @@ public class DynamicView extends ViewGroup {
     }
 
     /**
-     * Returns true when the point lies more than size pixels from downX/downY. Also records the
-     * point in lastX/lastY, even when it returns false.
+     * Returns true when the point lies more than size pixels from downX/downY, and then makes it
+     * the new downX/downY, so a stroke adds views spaced size pixels apart. Also records the point
+     * in lastX/lastY, even when it returns false.
      */
     private boolean exceedsSlop(float x, float y, int size){
         lastX = x;
         lastY = y;
-        // The distance is measured from downX/downY, which are set only on up or cancel, not on
-        // down. For example, a release at (0,0) followed by a move to (30,40) gives a distance of
-        // 50, which exceeds 30.
+        // The distance is measured from downX/downY, which are set on up or cancel and at each
+        // added view, not on down. For example, a release at (0,0) followed by a move to (30,40)
+        // gives a distance of 50, which exceeds 30.
         double differenceX = Math.abs(lastX - downX);
         double differenceY = Math.abs(lastY - downY);
         double hypotenuse = Math.sqrt(Math.pow(differenceX,2) + Math.pow(differenceY,2));
         if(hypotenuse>size){
+            downX = x;
+            downY = y;
             return  true;
         }else{
             return false;
@@ -287,14 +291,14 @@ public class DynamicView extends ViewGroup {
                 }
             }
             if (find != null){
-                // Caps the repeated passes. clearDepth is never reset, so across all calls to
-                // clearAll at most 20000 extra passes ever run.
+                // Caps the repeated passes of one clear; clearDepth is reset when the clear ends.
                 if(clearDepth<20000){
                     clearDepth++;
                     clearAll();
                 }
             }
         }
+        clearDepth = 0;
         invalidate();
         Log.e("TAG1","clear() getChildCount()="+getChildCount());
      }
