@@ -102,8 +102,10 @@ public class PainboardLibraryTest {
 
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DrawViewTest view = new DrawViewTest(activity);
+		view.setBitmapImg(square); // before its canvas is made
 		activity.setContentView(view);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Color.BLUE, draw(view).getPixel(5, 5));
 		touch(view, MotionEvent.ACTION_DOWN, 20, 20);
 		touch(view, MotionEvent.ACTION_MOVE, 60, 20);
 		touch(view, MotionEvent.ACTION_MOVE, 100, 20);
@@ -196,6 +198,14 @@ public class PainboardLibraryTest {
 				new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
 		assertTrue(assets.isVersionUpgraded());
 		assertFalse(assets.isVersionUpgraded());
+		// an upgrade replaces the older copies inside a copied folder
+		assertTrue(assets.copyAssets("webkit", "webkit"));
+		File older = assets.getCacheFile("webkit/android-weberror.png");
+		long size = older.length();
+		Files.write(older.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+		context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putInt("app_version_code", 398).commit();
+		assertTrue(assets.copyAssets("webkit", "webkit"));
+		assertEquals(size, older.length());
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.outWidth = 400;

@@ -15,6 +15,7 @@ public class AppAssetManager {
 
 	private static volatile AppAssetManager instance = null;
 	private Context context;
+	private boolean upgraded; // 本次运行中检测到升级后，已有的目录和文件也重新拷贝
 
 	private AppAssetManager(Context context) {
 		this.context = context;
@@ -53,44 +54,44 @@ public class AppAssetManager {
 			File targetFile = getCacheFile(dir);
 			// The cached copy is kept only when the directory exists, is non-empty and no upgrade
 			// is detected. The upgrade check runs only if the first two tests pass, and running it
-			// records the new version.
-			if (targetFile.isDirectory() && targetFile.listFiles().length > 0 && !isVersionUpgraded()) {
+			// records the new version, so a detected upgrade is kept for the nested copies.
+			if (targetFile.isDirectory() && targetFile.listFiles().length > 0 && !upgraded && !(upgraded = isVersionUpgraded())) {
 				return true;
 			}
 
 			// An asset path with entries is treated as a directory and copied recursively. An
 			// empty listing is treated as a single file.
 			String[] fileNames = this.context.getAssets().list(assetDir);
+			boolean copied = true;
 			if (fileNames.length > 0) { // 目录处理
 				if (!targetFile.exists())	// 创建文件夹
 					targetFile.mkdirs();
 				for (int i = 0; i < fileNames.length; i++) {
 					// At the root, an empty assetDir must not gain a leading separator.
 					if (!assetDir.equals("")) {
-						copyAssets(assetDir + File.separator + fileNames[i], dir + File.separator + fileNames[i]);
+						copied &= copyAssets(assetDir + File.separator + fileNames[i], dir + File.separator + fileNames[i]);
 					} else {
-						copyAssets(fileNames[i], dir + File.separator + fileNames[i]);
+						copied &= copyAssets(fileNames[i], dir + File.separator + fileNames[i]);
 					}
 				}
 			} else { // 如果是文件
-				// An existing file is never overwritten, even after an upgrade.
-				if (!targetFile.exists()) {
-					InputStream is = this.context.getAssets().open(assetDir);
-					FileOutputStream fos = new FileOutputStream(targetFile);
-					byte[] buffer = new byte[1024];
-					int byteCount = 0;
-					while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取buffer字节
-						fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+				// An existing file is overwritten only after an upgrade.
+				if (!targetFile.exists() || upgraded) {
+					try (InputStream is = this.context.getAssets().open(assetDir);
+						 FileOutputStream fos = new FileOutputStream(targetFile)) {
+						byte[] buffer = new byte[1024];
+						int byteCount = 0;
+						while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取buffer字节
+							fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+						}
+						fos.flush();// 刷新缓冲区
 					}
-					fos.flush();// 刷新缓冲区
-					is.close();
-					fos.close();
 					return true;
 				} else {
 					return true;
 				}
 			}
-			return true;
+			return copied;
 		} catch (Exception e) {
 		}
 		return false;

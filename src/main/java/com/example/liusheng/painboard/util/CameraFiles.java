@@ -37,7 +37,7 @@ public class CameraFiles {
             // Prefers a DCIM/Camera folder inside the pictures directory and tries to create it.
             // The storage root is the fallback.
             File cameraSubdir = new File(pictures, CAMERA_SUBDIR);
-            if (cameraSubdir.exists()) {
+            if (cameraSubdir.isDirectory()) {
                 // ok, we already had such directory
                 pictures = cameraSubdir;
             } else if (cameraSubdir.isFile()) {

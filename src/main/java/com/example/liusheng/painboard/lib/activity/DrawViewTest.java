@@ -57,9 +57,8 @@ public class DrawViewTest extends View {
     }
 
     private void drawBackgroundBitmap() {
-        if (bitmapImg != null) {
-            // Only has an effect once the bitmap canvas exists; before the posted setup runs,
-            // canvas is null here.
+        // Before the posted setup has made the canvas this does nothing; the setup draws it then.
+        if (bitmapImg != null && canvas != null) {
             canvas.drawBitmap(bitmapImg, 0, 0, new Paint());
         }
     }
@@ -98,6 +97,7 @@ public class DrawViewTest extends View {
                 // fewer levels than ARGB_8888.
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 canvas = new Canvas(bitmap);
+                drawBackgroundBitmap();
             }
         });
     }
