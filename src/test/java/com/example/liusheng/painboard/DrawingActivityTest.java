@@ -280,6 +280,22 @@ public class DrawingActivityTest {
 		assertEquals(Color.blue(expected), Color.blue(actual), 24);
 	}
 
+	/** Opens the canvas size screen on the drawing and confirms at once, before it has drawn a frame. */
+	@Test
+	public void confirmingTheSizeAtOnceKeepsTheDrawing() throws Exception {
+		int w = paintView.getWidth(), h = paintView.getHeight();
+		stroke(w / 4, h / 2, w * 3 / 4, h / 2);
+		int ink = pixel(w / 2, h / 2);
+		click(R.id.btn_canvas);
+		Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ChangeCanvasActivity change = Robolectric.buildActivity(ChangeCanvasActivity.class, open).setup().get();
+		change.findViewById(R.id.btn_confirm).performClick();
+		String path = shadowOf(change).getResultIntent().getStringExtra(ChangeCanvasActivity.EXTRA_PATH);
+		Bitmap picture = android.graphics.BitmapFactory.decodeFile(path);
+		assertEquals(w, picture.getWidth());
+		assertNear(ink, picture.getPixel(w / 2, h / 2));
+	}
+
 	@Test
 	public void newCanvasSizeComesBackCentredIntoTheDrawing() throws Exception {
 		int w = paintView.getWidth(), h = paintView.getHeight();

@@ -131,7 +131,7 @@ public class ChangeCanvasView extends View {
             int l = (3000 - contentBitmap.getWidth()) / 2;
             int t = (3500 - contentBitmap.getHeight()) / 2;
 
-            // Only set here, and only when a content bitmap is present.
+            // Set here when a content bitmap is present, or by saveTempBitmap if no frame was drawn.
             clipBounds = computeRect(changeW, changeH);
             //绘制蒙版
             canvas.drawColor(Color.GRAY);
@@ -158,6 +158,11 @@ public class ChangeCanvasView extends View {
     public String saveTempBitmap() {
         //因为缩放，展现出来的尺寸可能不是原画布的尺寸
         Canvas canvas = paintCanvas;
+        if (null == clipBounds && null != contentBitmap) {
+            // 还没绘制过一帧：在这里计算裁剪区域，并把内容画到 paintCanvas
+            clipBounds = computeRect(changeW, changeH);
+            drawContent((3000 - contentBitmap.getWidth()) / 2, (3500 - contentBitmap.getHeight()) / 2);
+        }
         Log.e("TAG1", "saveBitmapTemp3" + " w=" + paintBitmap.getWidth() + " ,l=" + clipBounds.left + ",+w=" + canvas.getWidth() + " =" + (clipBounds.left + canvas.getWidth()));
         Bitmap temp = Bitmap.createBitmap(paintBitmap, clipBounds.left, clipBounds.top, clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top);
 
