@@ -266,7 +266,12 @@ public class DrawingActivityTest {
 		// the second move comes mapped through the turned layout and still gives the fingers' turn
 		twoFingers(MotionEvent.ACTION_MOVE, 90, 100, 210, 180);
 		assertEquals(turn, layout.getRotation(), 0.001);
-		twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 90, 100, 210, 180);
+		// dragged far down, the zoomed canvas stops where its top edge meets the layout's
+		twoFingers(MotionEvent.ACTION_MOVE, 90, 400, 210, 480);
+		android.graphics.RectF shown = new android.graphics.RectF(0, 0, paintView.getWidth(), paintView.getHeight());
+		paintView.getMatrix().mapRect(shown);
+		assertEquals(0f, paintView.getTop() + shown.top, 0.001);
+		twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 90, 400, 210, 480);
 		touch(MotionEvent.ACTION_UP, 90, 100);
 		click(R.id.btn_reset);
 		assertEquals(1f, paintView.getScaleX(), 0);

@@ -230,18 +230,19 @@ public class PaintViewLayout extends RelativeLayout {
     }
 
     /**
-     * pivotX and pivotY are not assigned in this class, so they stay 0. The offset pulls an edge
-     * that has moved inward back to this layout's bounds.
+     * pivotX and pivotY are not assigned in this class, so they stay 0: PaintView's matrix already
+     * holds its own pivot. The offset pulls an edge of the zoomed PaintView that has moved inward
+     * back to this layout's bounds.
      */
     private PointF clampOffset() {
         // 如果缩放比例不大于1，则不进行位移约束
         PointF offset = new PointF(0, 0);
-        // Nothing is clamped while this layout's own scale is at most 1.
-        if (getScaleX() <= 1) {
+        // Nothing is clamped while PaintView's scale is at most 1.
+        if (paintView.getScaleX() <= 1) {
             return offset;
         }
 
-        getMatrix().getValues(matrixValues);
+        paintView.getMatrix().getValues(matrixValues);
 
         // 如果左边超出屏幕，偏移向量为正，右边超出屏幕，偏移向量为负，
         if (matrixValues[Matrix.MTRANS_X] > -(pivotX * (paintView.getScaleX() - 1))) {
@@ -266,12 +267,12 @@ public class PaintViewLayout extends RelativeLayout {
         PointF offset = clampOffset();
 
         // 将偏移向量应用到当前的位置上
-        setX(getX() + offset.x);
-        setY(getY() + offset.y);
+        paintView.setX(paintView.getX() + offset.x);
+        paintView.setY(paintView.getY() + offset.y);
         //未缩放时复位
-        if (getScaleX() == 1) {
-            setX(0);
-            setY(0);
+        if (paintView.getScaleX() == 1) {
+            paintView.setX(0);
+            paintView.setY(0);
         }
 
 
@@ -283,8 +284,7 @@ public class PaintViewLayout extends RelativeLayout {
         paintView.setY(0);
         paintView.setScaleX(1);
         paintView.setScaleY(1);
-        // initialRotation is captured at construction, so this sets the rotation to its negative
-        // rather than adding to the current angle.
-        setRotation(-initialRotation);
+        // initialRotation is captured at construction; the layout turns back to it.
+        setRotation(initialRotation);
     }
 }
