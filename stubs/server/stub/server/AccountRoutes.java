@@ -137,6 +137,11 @@ public class AccountRoutes {
         if (mobile.isEmpty() || byMobile(mobile) != null) {
             return fail(400, "该手机号已注册");
         }
+        String code = codes.get(mobile);
+        if (code == null || !code.equals(body.optString("securityCode"))) {
+            return fail(400, "验证码错误");
+        }
+        codes.remove(mobile);
         User user = newUser();
         user.mobile = mobile;
         user.password = body.optString("password");

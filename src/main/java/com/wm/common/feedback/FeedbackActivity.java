@@ -158,7 +158,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
   private boolean verifyInput() {
     String content = this.content.getText().toString();
     String contact = this.contact.getText().toString();
-    String emailRegex = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+    String emailRegex = "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
     // Checks run in order (content, empty contact, contact format) and stop at the first failure,
     // so only one toast shows.
     if (TextUtils.isEmpty(content)) {

@@ -53,8 +53,7 @@ public final class AuthManager {
                 LogUtil.e(TAG, json);
                 LoadingUtil.dismissLoading();
 
-                // A failed result only shows the server message. The callback is not called in
-                // that case.
+                // A failed result shows the server message and reports onError.
                 LoginBean vo = UserJsonUtil.parseLoginResult(json);
                 if (vo.isSucc()) {
                     UserInfoManager.setNickname(nickName);
@@ -87,6 +86,9 @@ public final class AuthManager {
                     }
                 } else {
                     ToastUtil.show(vo.getMsg());
+                    if (callback != null) {
+                        callback.onError();
+                    }
                 }
             }
 

@@ -81,13 +81,14 @@ public class UnregisterActivity extends AppCompatActivity {
 
     /**
      * Two-step confirm: the first accepted tap switches the dialog to the second warning, and
-     * later taps send the unregister request.
+     * later taps send the unregister request. Each new dialog starts again at the first step.
      */
     public boolean agreeInputChecked;
     public AlertDialog alertDialog;
 
     private void showDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.wm_dialog_unregister, null);
+        agreeInputChecked = false;
 
         alertDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         // Taps outside cannot dismiss the dialog. Only the cancel button closes it.

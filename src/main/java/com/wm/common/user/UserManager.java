@@ -23,13 +23,25 @@ public final class UserManager {
 
     /**
      * Each platform adapter is loaded by reflection, so its module can be left out of the build.
-     * The first missing class ends the chain: the adapters after it stay null.
+     * A missing class leaves only its own adapter null.
      */
     private UserManager() {
         try {
             alipay = (AccountAdapter) Class.forName("com.wm.alipay.AliManager").getMethod("getInstance").invoke(null);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
             weixin = (AccountAdapter) Class.forName("com.wm.weixin.WxManager").getMethod("getInstance").invoke(null);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
             qq = (AccountAdapter) Class.forName("com.wm.qq.QQManager").getMethod("getInstance").invoke(null);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
             wb = (AccountAdapter) Class.forName("com.wm.weibo.WeiboManager").getMethod("getInstance").invoke(null);
         } catch (Exception e){
             e.printStackTrace();

@@ -82,11 +82,11 @@ public class FeedbackTest {
     public void acceptedFeedbackClosesTheScreen() throws Exception {
         FeedbackActivity screen = openScreen();
         int sent = FeedbackRoutes.RECEIVED.size();
-        commit(screen, "画笔很好用", "kid@mail.example");
+        commit(screen, "画笔很好用", "kid.name+paint@mail.example");
         await(screen::isFinishing);
         assertTrue(toast(R.string.wm_feedback_success).getAsBoolean());
         assertEquals("画笔很好用", FeedbackRoutes.RECEIVED.get(sent).getString("comments"));
-        assertEquals("kid@mail.example", FeedbackRoutes.RECEIVED.get(sent).getString("feedback_email"));
+        assertEquals("kid.name+paint@mail.example", FeedbackRoutes.RECEIVED.get(sent).getString("feedback_email"));
     }
 
     @Test

@@ -98,6 +98,16 @@ public class FindAccountAndUnregisterTest {
         click(dialogRoot, R.id.tv_sure);
         assertEquals(View.GONE, dialogRoot.findViewById(R.id.et_message).getVisibility());
         assertTrue(backEnd.users.containsKey(userId));
+
+        // cancelled at the second confirm, a dialog opened again asks for the phrase again
+        click(dialogRoot, R.id.tv_cancel);
+        click(root, R.id.bt_next);
+        dialogRoot = ((AlertDialog) screen.getClass().getField("alertDialog").get(screen)).getWindow().getDecorView();
+        click(dialogRoot, R.id.tv_sure);
+        type(dialogRoot, R.id.et_message, "我同意注销");
+        click(dialogRoot, R.id.tv_sure);
+        assertEquals(View.GONE, dialogRoot.findViewById(R.id.et_message).getVisibility());
+        assertTrue(backEnd.users.containsKey(userId));
         click(dialogRoot, R.id.tv_sure);
         await("screen not closed", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

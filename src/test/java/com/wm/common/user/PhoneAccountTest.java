@@ -81,11 +81,10 @@ public class PhoneAccountTest {
     public void oldFamilyRegistersThenLogsInWithTheRightPasswordOnly() throws Exception {
         Activity screen = Robolectric.buildActivity(com.wm.common.user.phone.LoginActivity.class).setup().get();
         String phone = newPhone();
-        Result registered = new Result();
-        PhoneUserManager.getInstance().register(screen, phone, "secret1", "123456", registered);
-        assertTrue(awaitResult(registered).ok);
+        assertTrue(awaitResult(oldRegister(screen, phone)).ok);
         assertTrue(UserInfoManager.isLogin());
         UserManager.getInstance().logout();
+        assertFalse(awaitResult(oldRegister(screen, phone)).ok);
 
         assertFalse(loginOnScreen(screen, phone, "wrong12"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -111,9 +110,18 @@ public class PhoneAccountTest {
         assertTrue(com.wm.common.user.info.UserInfoManager.getInstance().isLogin());
     }
 
+    /** Registers with the SMS code the back end sent to the phone. */
     static Result register(Activity activity, String phone) {
         Result r = new Result();
+        backEnd.codes.put(phone, "123456");
         PhoneAuthManager.getInstance().register(activity, phone, "secret1", "123456", r);
+        return r;
+    }
+
+    static Result oldRegister(Activity activity, String phone) {
+        Result r = new Result();
+        backEnd.codes.put(phone, "123456");
+        PhoneUserManager.getInstance().register(activity, phone, "secret1", "123456", r);
         return r;
     }
 
@@ -154,9 +162,7 @@ public class PhoneAccountTest {
     public void oldFamilyResetsAForgottenPassword() throws Exception {
         Activity host = Robolectric.buildActivity(com.wm.common.user.phone.LoginActivity.class).setup().get();
         String phone = newPhone();
-        Result registered = new Result();
-        PhoneUserManager.getInstance().register(host, phone, "secret1", "123456", registered);
-        assertTrue(awaitResult(registered).ok);
+        assertTrue(awaitResult(oldRegister(host, phone)).ok);
         resetPassword(com.wm.common.user.phone.VerifyPhoneActivity.class, com.wm.common.user.phone.ResetPwdActivity.class, phone);
         assertFalse(loginOnScreen(host, phone, "secret1"));
         assertTrue(loginOnScreen(host, phone, "newpass"));

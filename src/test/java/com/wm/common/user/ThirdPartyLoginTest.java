@@ -4,6 +4,8 @@ import static com.wm.common.user.AccountTests.await;
 import static com.wm.common.user.AccountTests.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import com.wm.common.R;
 import com.wm.common.user.auth.AuthAdapter;
 import com.wm.common.user.auth.TokenAuthManager;
+import com.wm.common.user.auth.dialog.LoginDialogFragment;
 import com.wm.common.user.view.LoginDialog;
 
 import org.junit.BeforeClass;
@@ -20,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
 
 import stub.server.AccountRoutes;
 
@@ -63,6 +70,10 @@ public class ThirdPartyLoginTest {
     @Test
     public void loginDialogSignsInThroughTheAccountModuleAndFindsTheSameUserAgain() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Result refused = new Result();
+        AuthManager.login(host, "", UserInfoManager.WX_LOGIN_WAY, null, refused);
+        assertFalse("a refused sign-in reports an error", awaitResult(refused).ok);
+
         Result first = new Result();
         LoginDialog dialog = UserManager.getInstance().getLoginDialog(host, first);
         dialog.show();
@@ -116,6 +127,53 @@ public class ThirdPartyLoginTest {
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(UserManager.getInstance().isVip());
         assertFalse(awaitResult(refreshOld()).ok);
+    }
+
+    @Test
+    public void theModulesPresentLoadWhenTheFirstIsLeftOut() throws Exception {
+        final ClassLoader app = UserManager.class.getClassLoader();
+        ClassLoader withoutAlipay = new ClassLoader(app) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.equals("com.wm.alipay.AliManager")) {
+                    throw new ClassNotFoundException(name);
+                }
+                if (!name.equals(UserManager.class.getName())) {
+                    return super.loadClass(name, resolve);
+                }
+                Class<?> c = findLoadedClass(name);
+                if (c == null) {
+                    try (InputStream in = app.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        byte[] b = in.readAllBytes();
+                        c = defineClass(name, b, 0, b.length);
+                    } catch (IOException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+                return c;
+            }
+        };
+        Class<?> manager = withoutAlipay.loadClass(UserManager.class.getName());
+        Constructor<?> create = manager.getDeclaredConstructor();
+        create.setAccessible(true);
+        Object users = create.newInstance();
+        assertNull(manager.getField("alipay").get(users));
+        assertSame(UserManager.getInstance().weixin, manager.getField("weixin").get(users));
+        assertSame(UserManager.getInstance().qq, manager.getField("qq").get(users));
+        assertSame(UserManager.getInstance().wb, manager.getField("wb").get(users));
+    }
+
+    @Test
+    public void loginDialogFragmentTakesTheButtonsBeforeItShows() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginDialogFragment dialog = new LoginDialogFragment().setAlipayVisible(false).setQQVisible(false);
+        dialog.show(host.getFragmentManager(), "login");
+        host.getFragmentManager().executePendingTransactions();
+        assertEquals(View.GONE, dialog.aliBtn.getVisibility());
+        assertEquals(View.GONE, dialog.qqBtn.getVisibility());
+        assertEquals(View.VISIBLE, dialog.wxBtn.getVisibility());
+        dialog.setWeixinVisible(false);
+        assertEquals(View.GONE, dialog.wxBtn.getVisibility());
     }
 
     static Result refreshOld() {

@@ -265,6 +265,7 @@ public class PhoneAuthManager {
         Map<String, Object> totalParams = new HashMap<>();
         totalParams.put("mobile", phone);
         totalParams.put("password", pwd);
+        totalParams.put("securityCode", code);
         totalParams.put("packageName", packageName);
         totalParams.put("platformType", CommonConfig.getInstance().getFlavor());
         NetUtil.post(AuthConstant.REGISTER, null, totalParams, new NetUtil.Callback() {
@@ -284,15 +285,15 @@ public class PhoneAuthManager {
                     UserInfoManager.getInstance().saveRegisterInfo(registerBean);
                     TokenAuthManager.getInstance().updateUserInfo(null);
                 }
-                    if (registerBean.isSucc()) {
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    } else {
-                        if (callback != null) {
-                            callback.onError(registerBean.getMsg());
-                        }
+                if (registerBean.isSucc()) {
+                    if (callback != null) {
+                        callback.onSuccess();
                     }
+                } else {
+                    if (callback != null) {
+                        callback.onError(registerBean.getMsg());
+                    }
+                }
             }
 
             @Override

@@ -180,6 +180,8 @@ public final class PhoneUserManager {
                     ToastUtil.show(UserJsonUtil.parseCodeResult(response).getMsg());
                     if (callback != null && UserJsonUtil.parseCodeResult(response).isSucc()) {
                         callback.onSuccess();
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                 }
 
@@ -210,6 +212,7 @@ public final class PhoneUserManager {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", phone); // 手机号
             params.put("password", pwd); // 密码
+            params.put("securityCode", code); // 验证码
             params.put("packageName", packageName);
             params.put("platformType", CommonConfig.getInstance().getFlavor());
             HttpUtil.post(Api.REGISTER, null, params, new HttpUtil.Callback() {
@@ -231,6 +234,8 @@ public final class PhoneUserManager {
                         if (callback != null) {
                             callback.onSuccess();
                         }
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                 }
 
@@ -283,6 +288,8 @@ public final class PhoneUserManager {
                         if (callback != null) {
                             callback.onSuccess();
                         }
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                 }
 
@@ -330,6 +337,8 @@ public final class PhoneUserManager {
                         if (callback != null) {
                             callback.onSuccess();
                         }
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                 }
 
@@ -376,6 +385,8 @@ public final class PhoneUserManager {
                         if (callback != null) {
                             callback.onSuccess();
                         }
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                 }
 

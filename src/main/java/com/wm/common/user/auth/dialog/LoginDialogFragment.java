@@ -30,10 +30,15 @@ public final class LoginDialogFragment extends DialogFragment {
     public View qqBtn;
     public View weiboBtn;
     public View wxBtn;
+    // Kept by the set...Visible setters, which may run before the view exists; init applies them.
+    private boolean alipayVisible = true;
+    private boolean qqVisible = true;
+    private boolean weiboVisible = true;
+    private boolean weixinVisible = true;
 
     /**
-     * Binds views from the inflated layout; must run before any of the set...Visible setters,
-     * which read the button fields filled here.
+     * Binds views from the inflated layout and applies the visibility the set...Visible setters
+     * asked for.
      */
     private void init(View view) {
         LinearLayout llLastLoginWay = (LinearLayout) view.findViewById(R.id.ll_last_login_way);
@@ -43,6 +48,7 @@ public final class LoginDialogFragment extends DialogFragment {
         aliBtn = view.findViewById(R.id.rl_ali);
         qqBtn = view.findViewById(R.id.rl_qq);
         weiboBtn = view.findViewById(R.id.rl_weibo);
+        setAlipayVisible(alipayVisible).setQQVisible(qqVisible).setWeiboVisible(weiboVisible).setWeixinVisible(weixinVisible);
         TextView tvLogin = (TextView) view.findViewById(R.id.tv_login);
 
         final int lastLoginWay = UserInfoManager.getInstance().getLastLoginWay();
@@ -203,26 +209,38 @@ public final class LoginDialogFragment extends DialogFragment {
     }
 
     /**
-     * Reads aliBtn, which is null until onCreateView has run init, so call these setters only
-     * after the view exists.
+     * May be called before the dialog shows: the choice is kept, and init applies it to the
+     * button once onCreateView has run.
      */
     public LoginDialogFragment setAlipayVisible(boolean alipayVisible) {
-        aliBtn.setVisibility(alipayVisible ? View.VISIBLE : View.GONE);
+        this.alipayVisible = alipayVisible;
+        if (aliBtn != null) {
+            aliBtn.setVisibility(alipayVisible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 
     public LoginDialogFragment setQQVisible(boolean qqVisible) {
-        qqBtn.setVisibility(qqVisible ? View.VISIBLE : View.GONE);
+        this.qqVisible = qqVisible;
+        if (qqBtn != null) {
+            qqBtn.setVisibility(qqVisible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 
     public LoginDialogFragment setWeiboVisible(boolean weiboVisible) {
-        weiboBtn.setVisibility(weiboVisible ? View.VISIBLE : View.GONE);
+        this.weiboVisible = weiboVisible;
+        if (weiboBtn != null) {
+            weiboBtn.setVisibility(weiboVisible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 
     public LoginDialogFragment setWeixinVisible(boolean weixinVisible) {
-        wxBtn.setVisibility(weixinVisible ? View.VISIBLE : View.GONE);
+        this.weixinVisible = weixinVisible;
+        if (wxBtn != null) {
+            wxBtn.setVisibility(weixinVisible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 }

@@ -40,7 +40,7 @@ public class UnregisterActivity extends AppCompatActivity {
     public static final String logTag = "unregister";
     /**
      * agreeInputChecked turns true once the typed phrase is accepted. From then on the dialog's
-     * confirm button submits instead of checking input.
+     * confirm button submits instead of checking input, until a new dialog opens.
      */
     public boolean hasRead;
     public boolean agreeInputChecked;
@@ -85,6 +85,7 @@ public class UnregisterActivity extends AppCompatActivity {
 
     private void showDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.wm_dialog_unregister, null);
+        agreeInputChecked = false;
         alertDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         // Taps outside the dialog don't close it, so it closes through cancel or a successful
         // request.
