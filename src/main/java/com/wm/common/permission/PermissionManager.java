@@ -60,8 +60,8 @@ public final class PermissionManager {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
+                dptDialog.dismiss();
                 if (callback != null) {
-                    dptDialog.dismiss();
                     callback.onSure();
                 }
             }

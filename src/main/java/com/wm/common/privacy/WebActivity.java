@@ -151,9 +151,12 @@ public class WebActivity extends AppCompatActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                         WebResourceResponse errorResponse) {
-            // This also fires for sub-resources, so any HTTP error response switches to the local
-            // file.
+            // This also fires for sub-resources; only an HTTP error of the page itself switches to
+            // the local file.
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             LoadingUtil.dismissLoading();
             isShow = false;
             timeOutHandler.removeCallbacks(timeOutRun);
@@ -223,5 +226,12 @@ public class WebActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         AntiHijackingUtil.check(CommonConfig.getInstance().getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        timeOutHandler.removeCallbacks(timeOutRun);
+        mAgentWeb.destroy();
+        super.onDestroy();
     }
 }

@@ -62,7 +62,7 @@ public final class UpdateManager {
         final AlertDialog updateDialog = new AlertDialog.Builder(activity)
                 .setView(view)
                 .create();
-        updateDialog.setCancelable(isForce);
+        updateDialog.setCancelable(!isForce);
         updateDialog.show();
 
         TextView tvUpdateLog = view.findViewById(R.id.tv_update_logs);

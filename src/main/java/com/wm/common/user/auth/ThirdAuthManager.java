@@ -89,6 +89,9 @@ public class ThirdAuthManager {
                     }
                 } else {
                     ToastUtil.show(loginBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(loginBean.getMsg());
+                    }
                 }
             }
 
