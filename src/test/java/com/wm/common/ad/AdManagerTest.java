@@ -14,11 +14,12 @@ import com.baidu.mobads.AdView;
 import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdTesting.Events;
 import com.wm.common.ad.banner.BannerLayout;
-import com.wm.common.ad.splash.Splash;
 import com.wm.common.ad.splash.SplashLayout;
+import com.wm.common.analysis.AnalysisManager;
 import com.wm.common.bean.AdBean;
 import com.wm.common.util.RemoteConfigTest;
 import com.wm.common.util.SPUtil;
+import com.wm.datarangersanalysis.DatarangersAnalysisManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -115,10 +116,8 @@ public class AdManagerTest {
         assertEquals(asList("loaded", "show", "reward", "click", "close"), events.heard);
     }
 
-    @Test
-    public void anErrorFallsBackToTheSecondConfig() {
-        // A new process starts with the first config (the splash singleton keeps its state across tests).
-        Splash.getInstance().currentTimeIndex = 1;
+    /** The first choice is Pangle, whose ad ids are empty so its ads fail; the second is Baidu. */
+    private static void failingFirstChoice() {
         for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
             ad.setFirst("toutiao".equals(ad.getPlatform()) ? 100 : 0);
             ad.setSecond("baidu".equals(ad.getPlatform()) ? 100 : 0);
@@ -126,24 +125,38 @@ public class AdManagerTest {
                 ad.setAdId("");
             }
         }
-        SplashLayout splash = new SplashLayout(activity);
-        activity.setContentView(splash);
-        Events events = new Events();
-        AdManager.getInstance().preloadSplash(activity, AdConstant.AD_TYPE_SPLASH, events);
-        AdManager.getInstance().showSplash(splash);
-        idle();
-        assertEquals(asList("loaded", "show"), events.heard);
-        assertEquals(1, splash.getChildCount());
+    }
 
+    @Test
+    public void anErrorFallsBackToTheSecondConfig() {
+        failingFirstChoice();
+        Events events = null;
+        // each splash screen tries the first config again
+        for (int i = 0; i < 2; i++) {
+            SplashLayout splash = new SplashLayout(activity);
+            activity.setContentView(splash);
+            events = new Events();
+            AdManager.getInstance().preloadSplash(activity, AdConstant.AD_TYPE_SPLASH, events);
+            AdManager.getInstance().showSplash(splash);
+            idle();
+            assertEquals(asList("loaded", "show"), events.heard);
+            assertEquals(1, splash.getChildCount());
+            AdManager.getInstance().destroySplash();
+        }
+
+        AnalysisManager.getInstance();
+        DatarangersAnalysisManager datarangers = new DatarangersAnalysisManager();
+        AnalysisManager.analysisManagers.put(AnalysisManager.ANALYSIS_PLATFORM_DATARANGERS, datarangers);
         BannerLayout banner = new BannerLayout(activity);
         activity.setContentView(banner);
-        // each banner shown tries the first config again
+        // each banner shown tries the first config again, and counts against the limits
         for (int i = 0; i < 2; i++) {
             events = new Events();
             AdManager.getInstance().showBanner(activity, AdConstant.AD_TYPE_BANNER, banner, events, "test");
             idle();
             assertEquals(asList("loaded", "show"), events.heard);
         }
+        assertEquals(2, datarangers.records.stream().filter(r -> r.startsWith("limit_show {\"key\":\"baidu-banner\"")).count());
         assertTrue(banner.getChildAt(0) instanceof AdView);
         // The failed banner hid the container; the Baidu banner shows it again.
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -154,6 +167,28 @@ public class AdManagerTest {
         AdManager.getInstance().showRewardVideo(activity);
         idle();
         assertEquals(asList("loaded", "show", "reward"), events.heard);
+    }
+
+    @Test
+    public void aFailureWithNoAdapterForTheSecondChoiceReachesTheCaller() {
+        failingFirstChoice();
+        for (AdBean ad : CommonConfig.getInstance().getAdBeans()) {
+            if ("baidu".equals(ad.getPlatform())) {
+                ad.setPlatform("vivo");
+            }
+        }
+        SplashLayout splash = new SplashLayout(activity);
+        activity.setContentView(splash);
+        Events splashEvents = new Events();
+        AdManager.getInstance().preloadSplash(activity, AdConstant.AD_TYPE_SPLASH, splashEvents);
+        AdManager.getInstance().showSplash(splash);
+        BannerLayout banner = new BannerLayout(activity);
+        activity.setContentView(banner);
+        Events bannerEvents = new Events();
+        AdManager.getInstance().showBanner(activity, AdConstant.AD_TYPE_BANNER, banner, bannerEvents, "test");
+        idle();
+        assertEquals(asList("error"), splashEvents.heard);
+        assertEquals(asList("error"), bannerEvents.heard);
     }
 
     @Test

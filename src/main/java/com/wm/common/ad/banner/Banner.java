@@ -56,8 +56,8 @@ public final class Banner {
     }
 
     /**
-     * Set on the first onShow and never cleared here, so show counts and show time are recorded
-     * only once for the lifetime of the singleton.
+     * Set on the first onShow of a banner and cleared by each showBanner, so each banner's show
+     * count and show time are recorded once.
      */
     public boolean isShow;
 
@@ -133,7 +133,8 @@ public final class Banner {
 
                 TrackUtil.trackBanner("ad_request_fail", adBean.getPlatform(), source);
 
-                // On the first failure fall back to the second configured ad; report errors only after that
+                // On the first failure fall back to the second configured ad; report the error when
+                // there is none or after that
                 if (currentTimeIndex == 1) {
                     final AdBean config = AdConfigManager.getConfig(channel, 2);
                     if (config != null) {
@@ -154,6 +155,8 @@ public final class Banner {
                             });
                         }
                     }
+                    if (currentTimeIndex == 1 && messageListener != null)
+                        messageListener.onError(errorCode, message);
                 } else if (currentTimeIndex == 2) {
                     if (messageListener != null)
                         messageListener.onError(errorCode, message);
@@ -233,6 +236,7 @@ public final class Banner {
         adContainer.setBackgroundColor(0xFFF2F2F2);
         destroyBannerByAdContainer(adContainer);
         currentTimeIndex = 1;
+        isShow = false;
         final AdBean config = AdConfigManager.getConfig(channel, 1);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());

@@ -44,8 +44,7 @@ public final class Interstitial {
     public AdAdapter targetManager;
 
     /**
-     * 1 before the retry, 2 after it; never reset here, so after one retry later failures go
-     * straight to the caller's onError.
+     * 1 before the retry, 2 after it; each showInterstitial starts from 1 again.
      */
     public int currentTimeIndex = 1;
 
@@ -94,7 +93,8 @@ public final class Interstitial {
 
                 TrackUtil.trackInterstitial("ad_request_fail", adBean.getPlatform(), source);
 
-                // Retry once on the first failure; report errors only after that
+                // Retry once on the first failure; report the error when there is nothing to retry
+                // or after that
                 if (currentTimeIndex == 1) {
                     final AdBean config = AdConfigManager.getConfig(channel, 1);
                     if (config != null) {
@@ -106,6 +106,8 @@ public final class Interstitial {
                             adManager.showInterstitial(activity, config.getAdId(), listener);
                         }
                     }
+                    if (currentTimeIndex == 1 && interstitialListener != null)
+                        interstitialListener.onError(errorCode, message);
                 } else if (currentTimeIndex == 2) {
                     if (interstitialListener != null)
                         interstitialListener.onError(errorCode, message);
@@ -152,6 +154,7 @@ public final class Interstitial {
         if (AdUtil.isVip()) {
             return;
         }
+        currentTimeIndex = 1;
         AdBean config = AdConfigManager.getConfig(channel, 1);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());

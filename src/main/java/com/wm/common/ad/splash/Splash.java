@@ -46,8 +46,7 @@ public final class Splash {
 
     /**
      * Which config slot is being tried: 1 for the first request, 2 after switching to the
-     * fallback. It is never reset to 1 in the shown code, so later preloads keep the value a
-     * failed flow left.
+     * fallback; each preloadSplash starts from 1 again.
      */
     public int currentTimeIndex = 1;
 
@@ -187,9 +186,9 @@ public final class Splash {
 
                 TrackUtil.trackSplash("ad_request_fail", adBean.getPlatform());
 
-                // A first-slot failure never reaches the caller's onError. If there is no second
-                // config or no adapter for its platform, the failure is silent and targetAdManager
-                // stays on the failed first adapter.
+                // A first-slot failure reaches the caller's onError only if there is no second
+                // config or no adapter for its platform; targetAdManager then stays on the failed
+                // first adapter.
                 if (currentTimeIndex == 1) {
                     AdBean newAdBean = AdConfigManager.getConfig(currentScene, 2);
                     if (newAdBean != null) {
@@ -210,6 +209,9 @@ public final class Splash {
                                 showSplash(adContainer);
                             }
                         }
+                    }
+                    if (currentTimeIndex == 1 && splashListener != null) {
+                        splashListener.onError(code, message);
                     }
                 } else if (currentTimeIndex == 2) {
                     if (splashListener != null) {
@@ -247,6 +249,7 @@ public final class Splash {
             return;
         }
 
+        currentTimeIndex = 1;
         AdBean adBean = AdConfigManager.getConfig(currentScene, 1);
         if (adBean != null) {
             AdAdapter firstAdManager = AdManager.adManagers.get(adBean.getPlatform());
