@@ -41,7 +41,8 @@ public final class BaiduInterstitial implements InterstitialAdapter {
      */
     @Override
     public void showInterstitial(final Activity activity, String adId, final InterstitialListener interstitialListener) {
-        // Every call builds a new ad and drops the reference to the old one without destroying it.
+        // Every call builds a new ad; the old one is destroyed first.
+        destroyInterstitial();
         interstitialAd = new InterstitialAd(activity, adId);
         interstitialAd.setListener(new InterstitialAdListener() {
             @Override

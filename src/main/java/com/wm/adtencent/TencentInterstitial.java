@@ -10,16 +10,15 @@ import com.wm.common.ad.interstitial.InterstitialAdapter;
 import com.wm.common.util.LogUtil;
 
 /**
- * Process-wide singleton. A single interstitial ad object is reused across calls until
- * destroyInterstitial clears it.
+ * Process-wide singleton. Each show releases the earlier interstitial ad object and builds a new
+ * one.
  */
 public final class TencentInterstitial implements InterstitialAdapter {
 
     public static final String TAG = TencentInterstitial.class.getSimpleName();
 
     /**
-     * Created lazily on the first show. Later calls reuse it, so its listener stays bound to the
-     * first call's listener and Activity.
+     * Built on each show, bound to that call's listener and Activity.
      */
     public UnifiedInterstitialAD interstitialAD;
 
@@ -39,8 +38,8 @@ public final class TencentInterstitial implements InterstitialAdapter {
      */
     @Override
     public void showInterstitial(Activity activity, String placementId, InterstitialAdapter.InterstitialListener interstitialListener) {
-        // Only the first call after destroy builds the ad. Later calls keep the old listener, so a
-        // new interstitialListener passed here is ignored until destroyInterstitial runs.
+        // Any earlier ad is released first, so the ad is built with this call's listener.
+        destroyInterstitial();
         if (interstitialAD == null) {
             interstitialAD = new UnifiedInterstitialAD(activity, placementId, new UnifiedInterstitialADListener() {
                 @Override
@@ -159,8 +158,7 @@ public final class TencentInterstitial implements InterstitialAdapter {
         }
         // 视频播放策略
         interstitialAD.setVideoPlayPolicy(1);
-        // Every call loads a new ad, even when the object is reused, and onADReceive then shows
-        // it.
+        // Every call loads a new ad, and onADReceive then shows it.
         interstitialAD.loadAD();
     }
 

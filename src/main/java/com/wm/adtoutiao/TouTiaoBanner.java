@@ -79,11 +79,11 @@ public final class TouTiaoBanner implements BannerAdapter {
     this.adContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     // 计算宽度
     float adContainerWidth = adContainer.getMeasuredWidth() / density;
-    // A zero measured width falls back to the screen width in pixels, not dp; the height is 60.
+    // A zero measured width falls back to the screen width, also in dp; the height is 60.
     AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(adUnitId) //广告位id
             .setSupportDeepLink(true)
-            .setExpressViewAcceptedSize(adContainerWidth == 0 ? activity.getResources().getDisplayMetrics().widthPixels : adContainerWidth, 60f) //期望模板广告view的大小
+            .setExpressViewAcceptedSize(adContainerWidth == 0 ? activity.getResources().getDisplayMetrics().widthPixels / density : adContainerWidth, 60f) //期望模板广告view的大小
             .setImageAcceptedSize(640, 320)
             .build();
     TTAdManager ttAdManager = TTAdSdk.getAdManager();
@@ -109,6 +109,11 @@ public final class TouTiaoBanner implements BannerAdapter {
           if (null != bannerListener) {
             bannerListener.onError("无错误码", "头条广告view获取失败");
           }
+          return;
+        }
+        // Destroyed (page closed) before the load arrived: the late ad is released, not shown.
+        if (null == TouTiaoBanner.this.adContainer) {
+          ads.get(0).destroy();
           return;
         }
         LogUtil.e(TAG, "loaded");

@@ -75,9 +75,11 @@ public final class TouTiaoInterstitial implements InterstitialAdapter {
       
       @Override
       public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // An empty result returns without telling the listener, so the caller may get neither
-        // onLoaded nor onError.
+        // An empty result counts as an error, so the caller always gets either onLoaded or onError.
         if (ads == null || ads.size() == 0) {
+          if (null != interstitialListener) {
+            interstitialListener.onError("无错误码", "头条插屏广告获取失败");
+          }
           return;
         }
         LogUtil.e(TAG, "loaded");

@@ -278,15 +278,17 @@ public final class AdConfigManager {
             //将比重值转换为百分制比重
             if (c != 100) {
                 // Weights are rescaled to sum to about 100. Truncation can leave the total below
-                // 100: weights 1,1,1 give c=3 and rates 33,33,33, so the sum is 99. A random value
-                // in [99,100) then matches no entry and falls back to index 0.
+                // 100: weights 1,1,1 give rates 33,33,33, so c becomes their sum 99 and the random
+                // value is drawn below it.
                 double rat = 100.0f / c;
+                c = 0;
                 for (int i = 0; i < rates.length; i++) {
                     rates[i] = (int) (rates[i] * rat);
+                    c += rates[i];
                 }
             }
-            //获取0-100之间的随机比重值，若随机数大于前几位平台的比重和 同时小于前几位平台与本平台的比重和 即选中本平台
-            double temp = Math.random() * 100;
+            //获取0-比重总和之间的随机比重值，若随机数大于前几位平台的比重和 同时小于前几位平台与本平台的比重和 即选中本平台
+            double temp = Math.random() * c;
             int ii = 0;
             int total = 0;
             for (int i = 0; i < rates.length; i++) {
