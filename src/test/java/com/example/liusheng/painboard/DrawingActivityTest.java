@@ -285,14 +285,19 @@ public class DrawingActivityTest {
 		assertEquals(Color.blue(expected), Color.blue(actual), 24);
 	}
 
-	/** Opens the canvas size screen on the drawing and confirms at once, before it has drawn a frame. */
+	/** Draws a line across the middle and opens the canvas size screen on the drawing. */
+	Intent strokeAndOpenCanvasSize() {
+		stroke(paintView.getWidth() / 4, paintView.getHeight() / 2, paintView.getWidth() * 3 / 4, paintView.getHeight() / 2);
+		click(R.id.btn_canvas);
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	/** Confirms the size at once, before the screen has drawn a frame. */
 	@Test
 	public void confirmingTheSizeAtOnceKeepsTheDrawing() throws Exception {
 		int w = paintView.getWidth(), h = paintView.getHeight();
-		stroke(w / 4, h / 2, w * 3 / 4, h / 2);
+		Intent open = strokeAndOpenCanvasSize();
 		int ink = pixel(w / 2, h / 2);
-		click(R.id.btn_canvas);
-		Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
 		ChangeCanvasActivity change = Robolectric.buildActivity(ChangeCanvasActivity.class, open).setup().get();
 		change.findViewById(R.id.btn_confirm).performClick();
 		String path = shadowOf(change).getResultIntent().getStringExtra(ChangeCanvasActivity.EXTRA_PATH);
@@ -304,10 +309,8 @@ public class DrawingActivityTest {
 	@Test
 	public void newCanvasSizeComesBackCentredIntoTheDrawing() throws Exception {
 		int w = paintView.getWidth(), h = paintView.getHeight();
-		stroke(w / 4, h / 2, w * 3 / 4, h / 2);
+		Intent open = strokeAndOpenCanvasSize();
 		int ink = pixel(w / 2, h / 2);
-		click(R.id.btn_canvas);
-		Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
 		ChangeCanvasActivity change = Robolectric.buildActivity(ChangeCanvasActivity.class, open).setup().get();
 		View canvasView = change.findViewById(R.id.change_canvas_view);
 		Bitmap frame = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
