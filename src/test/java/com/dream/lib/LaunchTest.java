@@ -47,7 +47,7 @@ import java.util.function.Supplier;
 import stub.server.BackendServer;
 import stub.server.DreamRoutes;
 
-/** J1 and J16: the app from its launcher, com.dream.lib.DreamActivity, against the back-end stand-in. */
+/** The app from its launcher, com.dream.lib.DreamActivity, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -49,7 +49,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J15: the painboard library calls as their callers make them. */
+/** The painboard library calls as their callers make them. */
 @RunWith(RobolectricTestRunner.class)
 public class PainboardLibraryTest {
 
