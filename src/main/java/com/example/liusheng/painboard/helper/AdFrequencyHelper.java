@@ -34,17 +34,15 @@ public class AdFrequencyHelper {
      */
     public static boolean isDateStartYesterday(Context context) {
         String dateStart = new AppPreferences(context).getString("dateStart", "");
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date(System.currentTimeMillis()));
-        // Field 5 is Calendar.DATE, so this steps back one calendar day and handles month and year
-        // boundaries.
-        instance.add(5, -1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(System.currentTimeMillis()));
+        // Steps back one calendar day and handles month and year boundaries.
+        calendar.add(Calendar.DATE, -1);
         // Uses the same "yyyy-MM-dd" pattern as todayDate; the string comparison depends on both
         // formats matching.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String format = simpleDateFormat.format(instance.getTime());
-        Log.e("TAG3", "dateStart=" + dateStart + " outDate=" + format);
-        if (format.equals(dateStart)) {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        Log.e("TAG3", "dateStart=" + dateStart + " outDate=" + yesterday);
+        if (yesterday.equals(dateStart)) {
             return true;
         }
         return false;
