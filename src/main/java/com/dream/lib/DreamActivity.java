@@ -64,13 +64,13 @@ public class DreamActivity extends Activity {
         unGrantedPermissions = new ArrayList<>();
         for (String permission : PERMISSIONS) {
             // Below API 23 nothing is added, so older devices skip straight to the download.
-            if ( Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(permission);
             }
         }
         if (unGrantedPermissions.size() != 0) {
             String permissions[] = new String[unGrantedPermissions.size()];
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The result arrives in onRequestPermissionsResult, which starts the download
                 // whether or not permissions were granted.
                 requestPermissions(unGrantedPermissions.toArray(permissions), 0);
@@ -86,8 +86,7 @@ public class DreamActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         unGrantedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 unGrantedPermissions.add(permissions[i]);
             }
         }
