@@ -79,11 +79,11 @@ public class Disclaimer {
         // Black is used only when DREAM_DIALOG_TEXT_COLOR is set to any non-empty value other than
         // "null"; its actual value is never read. The same colour is applied to the dialog title
         // below.
-        int ex = Color.BLACK;
+        int dialogTextColor = Color.BLACK;
         if (textColor == null || "".equals(textColor) || "null".equals(textColor)) {
-            ex = Color.WHITE;
+            dialogTextColor = Color.WHITE;
         }
-        spannableString.setSpan(new ForegroundColorSpan(ex), 0, contentLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(dialogTextColor), 0, contentLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 2.为"《用户协议》"添加蓝色
         int start = content.length();
         // Covers only the first link title, which starts right where content ends.
@@ -152,7 +152,7 @@ public class Disclaimer {
 
 
             // 3.主对话框
-            AlertDialog.Builder builder = new AlertDialog.Builder(containerActivity, 4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(containerActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             builder.setCancelable(false); // 点击对话框外部，不响应
             builder.setTitle("用户协议 与 隐私政策");
             builder.setView(textView);
@@ -183,8 +183,7 @@ public class Disclaimer {
                 public void onClick(DialogInterface dialog, int which) {
                     //同意之后记录下来，以后不再提示
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    String tmp = "is_show_user_disclaimer";
-                    editor.putBoolean(tmp, false);
+                    editor.putBoolean("is_show_user_disclaimer", false);
                     // The stored flag only matters when DREAM_NO_EVERY_TIME_SHOW_DISCLAIMER is
                     // set.
                     editor.apply();
@@ -210,7 +209,7 @@ public class Disclaimer {
                 mTitle = mAlertController.getClass().getDeclaredField("mTitleView");
                 mTitle.setAccessible(true);
                 TextView mTitleView = (TextView) mTitle.get(mAlertController);
-                mTitleView.setTextColor(ex);
+                mTitleView.setTextColor(dialogTextColor);
 
             } catch (IllegalAccessException | NoSuchFieldException e) {
                 e.printStackTrace();
