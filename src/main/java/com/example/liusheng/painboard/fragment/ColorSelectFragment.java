@@ -76,11 +76,10 @@ public class ColorSelectFragment extends BaseFragment {
                     RandomColor.enabled = true;
                     EventBus.getDefault().post(new ColorIndexEvent(TAG, -1));
                     if (colorAdapter != null && colorAdapter.selectedPosition != -1) {
-                        int old = colorAdapter.selectedPosition;
                         // The old row is redrawn before selectedPosition becomes -1, so its
                         // selection box is hidden. The second notify call passes -1, which is not
                         // a valid row.
-                        colorAdapter.notifyItemChanged(old);
+                        colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
                         colorAdapter.selectedPosition = -1;
                         colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
                     }

@@ -40,10 +40,10 @@ public class ShapeSelectFragment extends BaseFragment implements View.OnClickLis
     protected void initViews() {
         // The view ids must exist in fragment_shape_select, or these lookups return null and the
         // calls below fail.
-        rectView = (ImageView)rootView.findViewById(R.id.iv_rect);
-        circleView = (ImageView)rootView.findViewById(R.id.iv_circle);
-        lineView = (ImageView)rootView.findViewById(R.id.iv_line);
-        triangleView = (ImageView)rootView.findViewById(R.id.iv_trangle);
+        rectView = rootView.findViewById(R.id.iv_rect);
+        circleView = rootView.findViewById(R.id.iv_circle);
+        lineView = rootView.findViewById(R.id.iv_line);
+        triangleView = rootView.findViewById(R.id.iv_trangle);
 
         // The rectangle starts highlighted, so the panel opens with a selection shown before any
         // tap.
