@@ -93,7 +93,7 @@ public class BackgroundFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position, int id) {
                 // Broadcasts the list position rather than the resource id, and the listener
-                // receives that same position despite its parameter name.
+                // receives that same position.
                 EventBus.getDefault().post(new IndexEvent("BaseFragment", position));
             if (listener != null) {
                 listener.onSelected(position);
@@ -107,7 +107,7 @@ public class BackgroundFragment extends BaseFragment {
     }
 
     public interface OnBackgroundSelectedListener {
-        void onSelected(int resId);
+        void onSelected(int position);
     }
 
     @Override

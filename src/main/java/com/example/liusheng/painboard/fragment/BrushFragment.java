@@ -65,12 +65,12 @@ public class BrushFragment extends BaseFragment {
         public void onBindViewHolder(final BrushViewHolder holder, final int position) {
             // The SparseArray key picks the icon, so every key must be a valid index into
             // BRUSH_ICONS (0 to 4).
-            final int k = brushNames.keyAt(position);
-            final String val = brushNames.valueAt(position);
-            int iconRes = BRUSH_ICONS[k];
+            final int brushKey = brushNames.keyAt(position);
+            final String brushName = brushNames.valueAt(position);
+            int iconRes = BRUSH_ICONS[brushKey];
 
             holder.icon.setImageResource(iconRes);
-            holder.title.setText(val);
+            holder.title.setText(brushName);
 
             if (selectedPosition == position) {
                 holder.itemView.setBackgroundColor(Color.RED);
