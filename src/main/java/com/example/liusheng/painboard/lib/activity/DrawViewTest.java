@@ -196,16 +196,16 @@ public class DrawViewTest extends View {
                         float curRotation = getRotation();
                         // Adds the turn since the fingers went down to the current rotation; for
                         // example rotation 30, start angle 10, angle 25 gives 45.
-                        float ret = curAngle + curRotation - startAngle;
+                        float rotation = curAngle + curRotation - startAngle;
                         // Keeps the result between -360 and 360 with one wrap each way.
-                        if (ret > 360) {
-                            ret -= 360;
+                        if (rotation > 360) {
+                            rotation -= 360;
                         }
-                        if (ret < -360) {
-                            ret += 360;
+                        if (rotation < -360) {
+                            rotation += 360;
                         }
                         //设置角度
-                        setRotation(ret);
+                        setRotation(rotation);
                     }
                 }
                 break;
