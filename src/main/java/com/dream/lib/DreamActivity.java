@@ -40,8 +40,7 @@ public class DreamActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         relativeLayout = new RelativeLayout(this);
-        WindowManager.LayoutParams rl = new WindowManager.LayoutParams(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
-        relativeLayout.setLayoutParams(rl);
+        relativeLayout.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT));
         setContentView(relativeLayout);
         ImageView imgViewDream = new ImageView(DreamActivity.this);
         imgViewDream.setLayoutParams(new RelativeLayout.LayoutParams(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT));
