@@ -34,8 +34,8 @@ public class AnalyticsTracker {
     /**
      * The index is appended to the value, so logMagicDesign(3) reports "design3".
      */
-    public static void logMagicDesign(int i) {
-        logEvent(MyApplication.getContext(), "magic_design", "design_source", "design" + i, "图形x");
+    public static void logMagicDesign(int designIndex) {
+        logEvent(MyApplication.getContext(), "magic_design", "design_source", "design" + designIndex, "图形x");
     }
 
     public static void logFreeFunctionShape() {
@@ -257,8 +257,8 @@ public class AnalyticsTracker {
     /**
      * Same scheme as logMagicDesign: logDynamicDesign(2) reports "design2".
      */
-    public static void logDynamicDesign(int i) {
-        logEvent(MyApplication.getContext(), "dynamic_design", "design_source", "design" + i, "图形x");
+    public static void logDynamicDesign(int designIndex) {
+        logEvent(MyApplication.getContext(), "dynamic_design", "design_source", "design" + designIndex, "图形x");
     }
 
     public static void logMarkSetting() {
