@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -81,7 +82,7 @@ public class PainboardLibraryTest {
 		AdFrequencyHelper.updateShowFlag(context, "end");
 		AdFrequencyHelper.updateShowFlag(context, "1");
 		assertEquals("end", new AppPreferences(context).getString("showFlag", "no"));
-		String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+		String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS));
 		new AppPreferences(context).putString("dateStart", yesterday);
 		assertTrue(AdFrequencyHelper.isDateStartYesterday(context));
 	}
