@@ -92,7 +92,7 @@ public class DynamicActivityTest {
 		assertEquals(3, view.getChildCount());
 		for (int i = 0; i < 3; i++) {
 			assertEquals((int) DynamicView.shaderResIds[0], child(i).getShaderResId());
-			assertEquals(Color.parseColor("#429DD5"), child(i).getmColor());
+			assertEquals(Color.parseColor("#429DD5"), child(i).getColor());
 			assertEquals(-1, child(i).getAnimation().getRepeatCount()); // spinning
 		}
 		Bitmap tinted = ((android.graphics.drawable.BitmapDrawable) child(0).getDrawable()).getBitmap();

@@ -405,7 +405,7 @@ public class DynamicView extends ViewGroup {
             int id = lastId;
             item.setId(id);
             this.addView(item);//调用父类的addView方法
-            item.applyShader(item.getShaderResId(), item.getmColor());
+            item.applyShader(item.getShaderResId(), item.getColor());
             //启动旋转属性动画
             item.start();
             item.layout((int) item.getX(),(int) item.getY(),

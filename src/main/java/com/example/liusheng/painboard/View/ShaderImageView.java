@@ -47,8 +47,7 @@ public class ShaderImageView extends ImageView {
         rotateAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);// 设置动画持续时间
         rotateAnimation.setRepeatCount(-1);// 设置重复次数
         rotateAnimation.setFillAfter(true);
@@ -84,7 +83,7 @@ public class ShaderImageView extends ImageView {
         return posY;
     }
 
-    public int getmColor() {
+    public int getColor() {
         return color;
     }
 
@@ -102,8 +101,8 @@ public class ShaderImageView extends ImageView {
         this.posY = y;
     }
 
-    public void setmColor(int mColor) {
-        this.color = mColor;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     @Override
@@ -133,10 +132,10 @@ public class ShaderImageView extends ImageView {
         Paint paint = new Paint();
         paint.setColor(color);
         canvas.drawPaint(paint);
-        Paint paint2 = new Paint();
-        paint2.setFilterBitmap(true);
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(inBitmap, 0.0f, 0.0f, paint2);
+        Paint maskPaint = new Paint();
+        maskPaint.setFilterBitmap(true);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(inBitmap, 0.0f, 0.0f, maskPaint);
         return outBitmap;
     }
 
