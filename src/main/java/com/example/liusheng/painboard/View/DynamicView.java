@@ -95,8 +95,7 @@ public class DynamicView extends ViewGroup {
         return RandomColor.generateRandomColor();
     }
     private int getRandomResId(){
-        int length = shaderResIds.length;
-        return shaderResIds[new Random().nextInt(length)];
+        return shaderResIds[new Random().nextInt(shaderResIds.length)];
     }
 
     /**
@@ -219,10 +218,8 @@ public class DynamicView extends ViewGroup {
         ShaderImageView shaderImageView = new ShaderImageView(context);
         // The id is the truncated x+y plus a random int. The sum may wrap around in int
         // arithmetic, so ids are not guaranteed to be unique.
-        int lastId = (int) (x+y);
         // A new Random is created on every call.
-        int id = lastId + new Random().nextInt();
-        shaderImageView.setId(id);
+        shaderImageView.setId((int) (x+y) + new Random().nextInt());
         this.addView(shaderImageView);//调用父类的addView方法
         shaderImageView.applyShader(resId,color);
         //启动旋转属性动画
@@ -401,9 +398,7 @@ public class DynamicView extends ViewGroup {
         for (int i = 0; i < list.size(); i++) {
             ShaderImageView item = list.get(i);
             Log.e("TAG1","item="+item.toString());
-            int lastId = item.getId();
-            int id = lastId;
-            item.setId(id);
+            item.setId(item.getId());
             this.addView(item);//调用父类的addView方法
             item.applyShader(item.getShaderResId(), item.getColor());
             //启动旋转属性动画
