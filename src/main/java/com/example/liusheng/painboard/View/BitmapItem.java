@@ -22,16 +22,16 @@ public class    BitmapItem extends ShapeItem {
      * The shader's colour is overwritten to white before it is applied. The bitmap tiles with
      * REPEAT wherever the paint fills outside it.
      */
-    public BitmapItem(Bitmap b){
-        this.bitmap = b;
+    public BitmapItem(Bitmap bitmap){
+        this.bitmap = bitmap;
         matrix = new Matrix();
         paint.setColor(Color.RED);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        BitmapShader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setColor(Color.WHITE);
-        paint.setShader(mBitmapShader);
+        paint.setShader(shader);
 
         this.halfWidth  = bitmap.getWidth() / 2;
         this.halfHeight = bitmap.getHeight() / 2;

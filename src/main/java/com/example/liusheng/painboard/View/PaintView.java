@@ -302,11 +302,8 @@ public class PaintView extends View {
         bgCanvas = new Canvas(bgBitmap);
 
         Paint paint = new Paint();
-        // 定义灰色 ARGB 值
-        int grayColor = Color.GRAY;
-
         // 使用颜色过滤器将图像改为灰色
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(grayColor, PorterDuff.Mode.SRC_IN);
+        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
         paint.setColorFilter(colorFilter);
         bgCanvas.drawBitmap(bgBitmap, 0, 0, paint);
@@ -563,12 +560,10 @@ public class PaintView extends View {
      * Start (100,200) and end (300,260) give centre (200,230) and radius 100.
      */
     void drawCircle(Canvas canvas) {
-        float mx = startX;
-        float nx = endX;
-        float my = (startY + endY) / 2;
-        float c = Math.abs(startX - endX) / 2;
+        float centerY = (startY + endY) / 2;
+        float radius = Math.abs(startX - endX) / 2;
         shapePath.reset();
-        shapePath.addCircle((mx + nx) / 2, my, c, Path.Direction.CCW);
+        shapePath.addCircle((startX + endX) / 2, centerY, radius, Path.Direction.CCW);
         canvas.drawPath(shapePath, strokePaint);      // 实时绘制
     }
 
