@@ -164,18 +164,18 @@ public class ChangeCanvasView extends View {
             drawContent((3000 - contentBitmap.getWidth()) / 2, (3500 - contentBitmap.getHeight()) / 2);
         }
         Log.e("TAG1", "saveBitmapTemp3" + " w=" + paintBitmap.getWidth() + " ,l=" + clipBounds.left + ",+w=" + canvas.getWidth() + " =" + (clipBounds.left + canvas.getWidth()));
-        Bitmap temp = Bitmap.createBitmap(paintBitmap, clipBounds.left, clipBounds.top, clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top);
+        Bitmap crop = Bitmap.createBitmap(paintBitmap, clipBounds.left, clipBounds.top, clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top);
 
         // Copies the crop into a new ARGB_4444 bitmap of the same size.
-        Bitmap b = Bitmap.createBitmap(clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top, Bitmap.Config.ARGB_4444);
-        Canvas canvas2 = new Canvas(b);
-        canvas2.drawBitmap(temp, 0, 0, null);
-        canvas2.save();
+        Bitmap copy = Bitmap.createBitmap(clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top, Bitmap.Config.ARGB_4444);
+        Canvas copyCanvas = new Canvas(copy);
+        copyCanvas.drawBitmap(crop, 0, 0, null);
+        copyCanvas.save();
         String path = "";
-        if (null != b) {
-            path = BitmapFileSaver.saveBitmap(b, context, "temp_change.jpg");
+        if (null != copy) {
+            path = BitmapFileSaver.saveBitmap(copy, context, "temp_change.jpg");
             Log.e("TAG1", "path=" + path);
-            Toast.makeText(context, "画布已调整为" + b.getWidth() + " X " + b.getHeight(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "画布已调整为" + copy.getWidth() + " X " + copy.getHeight(), Toast.LENGTH_SHORT).show();
         }
 
         return path;
