@@ -72,8 +72,7 @@ public class PaintViewLayout extends RelativeLayout {
             // 计算两点之间的距离
             double dx = event.getX(0) - event.getX(1);
             double dy = event.getY(0) - event.getY(1);
-            double distance = Math.sqrt(dx * dx + dy * dy);
-            return (float) distance;
+            return (float) Math.sqrt(dx * dx + dy * dy);
         }
     }
 
@@ -206,7 +205,7 @@ public class PaintViewLayout extends RelativeLayout {
                 .inflate(getContext(), R.layout.view_paintview, this);
 
         this.context = context;
-        paintView = (PaintView) view.findViewById(R.id.cfv_draw_view);//view_paintview中的PaintView
+        paintView = view.findViewById(R.id.cfv_draw_view);//view_paintview中的PaintView
     }
 
     public PaintView getPaintView() {
