@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wm_activity_splash);
-		splashLayout = (SplashLayout) findViewById(R.id.splash_container);
+		splashLayout = findViewById(R.id.splash_container);
 		AnalyticsTracker.logSplashEnter(this);
 
 		PrivacyManager privacy = PrivacyManager.getInstance();
@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
 	private void afterConsent() {
 		AnalysisManager.getInstance().init();
 		IntentFilter filter = new IntentFilter(AD_LOGIC_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(adLogicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(adLogicReceiver, filter);
