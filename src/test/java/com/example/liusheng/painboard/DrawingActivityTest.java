@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2–J12: the first screen opens free drawing; strokes, tools, history, save and the two-finger view. */
+/** The first screen opens free drawing; strokes, tools, history, save and the two-finger view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingActivityTest {
@@ -300,8 +300,7 @@ public class DrawingActivityTest {
 		int ink = pixel(w / 2, h / 2);
 		ChangeCanvasActivity change = Robolectric.buildActivity(ChangeCanvasActivity.class, open).setup().get();
 		change.findViewById(R.id.btn_confirm).performClick();
-		String path = shadowOf(change).getResultIntent().getStringExtra(ChangeCanvasActivity.EXTRA_PATH);
-		Bitmap picture = android.graphics.BitmapFactory.decodeFile(path);
+		Bitmap picture = android.graphics.BitmapFactory.decodeFile(shadowOf(change).getResultIntent().getStringExtra(ChangeCanvasActivity.EXTRA_PATH));
 		assertEquals(w, picture.getWidth());
 		assertNear(ink, picture.getPixel(w / 2, h / 2));
 	}

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J14 and J2's dynamic entry: a drag spawns spinning tinted shapes; mode, shape, colour, background, undo/redo/clear. */
+/** The first screen's dynamic entry: a drag spawns spinning tinted shapes; mode, shape, colour, background, undo/redo/clear. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicActivityTest {
