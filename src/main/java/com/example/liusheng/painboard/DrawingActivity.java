@@ -52,13 +52,13 @@ public class DrawingActivity extends AppCompatActivity {
 		redoButton.setEnabled(false);
 		paintView.setOnUndoEnabledListener(new PaintListener() {
 			@Override
-			public void onEnabledChanged(boolean enabled) {
+			public void onRedoEnabledChanged(boolean enabled) {
 				redoButton.setEnabled(enabled);
 			}
 
 			@Override
-			public void onVisibilityChanged(boolean visible) {
-				undoButton.setEnabled(visible);
+			public void onUndoEnabledChanged(boolean enabled) {
+				undoButton.setEnabled(enabled);
 			}
 
 			@Override

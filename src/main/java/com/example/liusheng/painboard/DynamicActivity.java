@@ -35,13 +35,13 @@ public class DynamicActivity extends AppCompatActivity {
 		redoButton.setEnabled(false);
 		dynamicView.setOnUndoEnabledListener(new PaintListener() {
 			@Override
-			public void onEnabledChanged(boolean enabled) {
+			public void onRedoEnabledChanged(boolean enabled) {
 				redoButton.setEnabled(enabled);
 			}
 
 			@Override
-			public void onVisibilityChanged(boolean visible) {
-				undoButton.setEnabled(visible);
+			public void onUndoEnabledChanged(boolean enabled) {
+				undoButton.setEnabled(enabled);
 			}
 
 			@Override

@@ -142,22 +142,22 @@ public class DynamicView extends ViewGroup {
                     // entry may be empty if the finger never moved far enough to add a view.
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.MULTI_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.SIMPLE_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.SIMPLE_COLOR_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }
                 redoStack.clear(); // 新的一笔之后不能再重做
@@ -243,10 +243,10 @@ public class DynamicView extends ViewGroup {
      *
      */
     public void redo() {
-        // After a redo, the listener is told that undo is available through onVisibilityChanged.
+        // After a redo, the listener is told that undo is available through onUndoEnabledChanged.
         moveList(redoStack, "redo");
         if(undoListener!=null){
-            undoListener.onVisibilityChanged(true);
+            undoListener.onUndoEnabledChanged(true);
         }
     }
     /**
@@ -254,10 +254,10 @@ public class DynamicView extends ViewGroup {
      *
      */
     public void undo(){
-        // After an undo, the listener is told that redo is available through onEnabledChanged.
+        // After an undo, the listener is told that redo is available through onRedoEnabledChanged.
         moveList(undoStack, "undo");
         if(undoListener!=null){
-            undoListener.onEnabledChanged(true);
+            undoListener.onRedoEnabledChanged(true);
         }
     }
     /**
@@ -344,7 +344,7 @@ public class DynamicView extends ViewGroup {
                 // Undo stays available only while drawn views remain.
                 boolean undoEnabled = childViews.size() > 0;
                 if(undoListener!=null){
-                    undoListener.onVisibilityChanged(undoEnabled);
+                    undoListener.onUndoEnabledChanged(undoEnabled);
                 }
             }
             //3.为了可以重做，添加进redolist
@@ -364,7 +364,7 @@ public class DynamicView extends ViewGroup {
             // left in it.
             boolean redoEnabled = dynamicList.size() > 0;
             if(undoListener!=null){
-                undoListener.onEnabledChanged(redoEnabled);
+                undoListener.onRedoEnabledChanged(redoEnabled);
             }
         }
     }

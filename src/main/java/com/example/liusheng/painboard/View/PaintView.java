@@ -99,10 +99,10 @@ public class PaintView extends View {
     public void undo() {
         moveLastAction(undoStack);
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(!undoStack.isEmpty());
-            // onEnabledChanged reports whether redo is possible. onVisibilityChanged reports
+            undoListener.onUndoEnabledChanged(!undoStack.isEmpty());
+            // onRedoEnabledChanged reports whether redo is possible. onUndoEnabledChanged reports
             // whether undo is possible.
-            undoListener.onEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
+            undoListener.onRedoEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
         }
     }
 
@@ -110,8 +110,8 @@ public class PaintView extends View {
     public void redo() {
         moveLastAction(redoStack);
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(!undoStack.isEmpty());
-            undoListener.onEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
+            undoListener.onUndoEnabledChanged(!undoStack.isEmpty());
+            undoListener.onRedoEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
         }
     }
 
@@ -441,8 +441,8 @@ public class PaintView extends View {
 
         redoStack.clear(); // 新的一笔之后不能再重做
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(true);
-            undoListener.onEnabledChanged(false);
+            undoListener.onUndoEnabledChanged(true);
+            undoListener.onRedoEnabledChanged(false);
         }
     }
 

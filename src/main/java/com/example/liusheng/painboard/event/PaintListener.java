@@ -1,22 +1,22 @@
 package com.example.liusheng.painboard.event;
 
 /**
- * Callbacks for changes in the drawing surface's editable and visible state, and for clearing it.
+ * Callbacks for changes in whether the drawing surface can redo and undo, and for clearing it.
  */
 public interface PaintListener {
     /**
-     * 是否可编辑时回调
+     * 是否可重做时回调
      *
-     * @param enabled true:可编辑 false:不可编辑
+     * @param enabled true:可重做 false:不可重做
      */
-    void onEnabledChanged(boolean enabled);
+    void onRedoEnabledChanged(boolean enabled);
 
     /**
-     * 是否可见时回调
+     * 是否可撤销时回调
      *
-     * @param visible true:可见 false:不可见
+     * @param enabled true:可撤销 false:不可撤销
      */
-    void onVisibilityChanged(boolean visible);
+    void onUndoEnabledChanged(boolean enabled);
 
     /**
      * 点击清空按钮时回调
