@@ -303,9 +303,7 @@ public class PaintView extends View {
 
         Paint paint = new Paint();
         // 使用颜色过滤器将图像改为灰色
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
-
-        paint.setColorFilter(colorFilter);
+        paint.setColorFilter(new PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN));
         bgCanvas.drawBitmap(bgBitmap, 0, 0, paint);
 
         bgCanvas.save();
