@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J14 and J2's dynamic entry: a drag spawns spinning tinted shapes; mode, shape, colour, background, undo/redo/clear. */
+/** The first screen's dynamic entry: a drag spawns spinning tinted shapes; mode, shape, colour, background, undo/redo/clear. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicActivityTest {
@@ -92,7 +92,7 @@ public class DynamicActivityTest {
 		assertEquals(3, view.getChildCount());
 		for (int i = 0; i < 3; i++) {
 			assertEquals((int) DynamicView.shaderResIds[0], child(i).getShaderResId());
-			assertEquals(Color.parseColor("#429DD5"), child(i).getmColor());
+			assertEquals(Color.parseColor("#429DD5"), child(i).getColor());
 			assertEquals(-1, child(i).getAnimation().getRepeatCount()); // spinning
 		}
 		Bitmap tinted = ((android.graphics.drawable.BitmapDrawable) child(0).getDrawable()).getBitmap();

@@ -95,8 +95,7 @@ public class DynamicView extends ViewGroup {
         return RandomColor.generateRandomColor();
     }
     private int getRandomResId(){
-        int length = shaderResIds.length;
-        return shaderResIds[new Random().nextInt(length)];
+        return shaderResIds[new Random().nextInt(shaderResIds.length)];
     }
 
     /**
@@ -143,22 +142,22 @@ public class DynamicView extends ViewGroup {
                     // entry may be empty if the finger never moved far enough to add a view.
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.MULTI_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.SIMPLE_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }else if(this.dynamicType == PaintMode.SIMPLE_COLOR_RANDOM){
                     undoStack.add(currentStroke);
                     if(undoListener!=null){
-                        undoListener.onVisibilityChanged(true);
+                        undoListener.onUndoEnabledChanged(true);
                     }
                 }
                 redoStack.clear(); // 新的一笔之后不能再重做
@@ -219,10 +218,8 @@ public class DynamicView extends ViewGroup {
         ShaderImageView shaderImageView = new ShaderImageView(context);
         // The id is the truncated x+y plus a random int. The sum may wrap around in int
         // arithmetic, so ids are not guaranteed to be unique.
-        int lastId = (int) (x+y);
         // A new Random is created on every call.
-        int id = lastId + new Random().nextInt();
-        shaderImageView.setId(id);
+        shaderImageView.setId((int) (x+y) + new Random().nextInt());
         this.addView(shaderImageView);//调用父类的addView方法
         shaderImageView.applyShader(resId,color);
         //启动旋转属性动画
@@ -246,10 +243,10 @@ public class DynamicView extends ViewGroup {
      *
      */
     public void redo() {
-        // After a redo, the listener is told that undo is available through onVisibilityChanged.
+        // After a redo, the listener is told that undo is available through onUndoEnabledChanged.
         moveList(redoStack, "redo");
         if(undoListener!=null){
-            undoListener.onVisibilityChanged(true);
+            undoListener.onUndoEnabledChanged(true);
         }
     }
     /**
@@ -257,10 +254,10 @@ public class DynamicView extends ViewGroup {
      *
      */
     public void undo(){
-        // After an undo, the listener is told that redo is available through onEnabledChanged.
+        // After an undo, the listener is told that redo is available through onRedoEnabledChanged.
         moveList(undoStack, "undo");
         if(undoListener!=null){
-            undoListener.onEnabledChanged(true);
+            undoListener.onRedoEnabledChanged(true);
         }
     }
     /**
@@ -347,7 +344,7 @@ public class DynamicView extends ViewGroup {
                 // Undo stays available only while drawn views remain.
                 boolean undoEnabled = childViews.size() > 0;
                 if(undoListener!=null){
-                    undoListener.onVisibilityChanged(undoEnabled);
+                    undoListener.onUndoEnabledChanged(undoEnabled);
                 }
             }
             //3.为了可以重做，添加进redolist
@@ -367,7 +364,7 @@ public class DynamicView extends ViewGroup {
             // left in it.
             boolean redoEnabled = dynamicList.size() > 0;
             if(undoListener!=null){
-                undoListener.onEnabledChanged(redoEnabled);
+                undoListener.onRedoEnabledChanged(redoEnabled);
             }
         }
     }
@@ -401,11 +398,9 @@ public class DynamicView extends ViewGroup {
         for (int i = 0; i < list.size(); i++) {
             ShaderImageView item = list.get(i);
             Log.e("TAG1","item="+item.toString());
-            int lastId = item.getId();
-            int id = lastId;
-            item.setId(id);
+            item.setId(item.getId());
             this.addView(item);//调用父类的addView方法
-            item.applyShader(item.getShaderResId(), item.getmColor());
+            item.applyShader(item.getShaderResId(), item.getColor());
             //启动旋转属性动画
             item.start();
             item.layout((int) item.getX(),(int) item.getY(),

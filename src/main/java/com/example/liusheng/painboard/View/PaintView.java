@@ -99,10 +99,10 @@ public class PaintView extends View {
     public void undo() {
         moveLastAction(undoStack);
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(!undoStack.isEmpty());
-            // onEnabledChanged reports whether redo is possible. onVisibilityChanged reports
+            undoListener.onUndoEnabledChanged(!undoStack.isEmpty());
+            // onRedoEnabledChanged reports whether redo is possible. onUndoEnabledChanged reports
             // whether undo is possible.
-            undoListener.onEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
+            undoListener.onRedoEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
         }
     }
 
@@ -110,8 +110,8 @@ public class PaintView extends View {
     public void redo() {
         moveLastAction(redoStack);
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(!undoStack.isEmpty());
-            undoListener.onEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
+            undoListener.onUndoEnabledChanged(!undoStack.isEmpty());
+            undoListener.onRedoEnabledChanged(!redoStack.isEmpty()); // ✅ 通知 redo 按钮更新状态
         }
     }
 
@@ -302,13 +302,8 @@ public class PaintView extends View {
         bgCanvas = new Canvas(bgBitmap);
 
         Paint paint = new Paint();
-        // 定义灰色 ARGB 值
-        int grayColor = Color.GRAY;
-
         // 使用颜色过滤器将图像改为灰色
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(grayColor, PorterDuff.Mode.SRC_IN);
-
-        paint.setColorFilter(colorFilter);
+        paint.setColorFilter(new PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN));
         bgCanvas.drawBitmap(bgBitmap, 0, 0, paint);
 
         bgCanvas.save();
@@ -444,8 +439,8 @@ public class PaintView extends View {
 
         redoStack.clear(); // 新的一笔之后不能再重做
         if (undoListener != null) {
-            undoListener.onVisibilityChanged(true);
-            undoListener.onEnabledChanged(false);
+            undoListener.onUndoEnabledChanged(true);
+            undoListener.onRedoEnabledChanged(false);
         }
     }
 
@@ -563,12 +558,10 @@ public class PaintView extends View {
      * Start (100,200) and end (300,260) give centre (200,230) and radius 100.
      */
     void drawCircle(Canvas canvas) {
-        float mx = startX;
-        float nx = endX;
-        float my = (startY + endY) / 2;
-        float c = Math.abs(startX - endX) / 2;
+        float centerY = (startY + endY) / 2;
+        float radius = Math.abs(startX - endX) / 2;
         shapePath.reset();
-        shapePath.addCircle((mx + nx) / 2, my, c, Path.Direction.CCW);
+        shapePath.addCircle((startX + endX) / 2, centerY, radius, Path.Direction.CCW);
         canvas.drawPath(shapePath, strokePaint);      // 实时绘制
     }
 
