@@ -398,7 +398,6 @@ public class DynamicView extends ViewGroup {
         for (int i = 0; i < list.size(); i++) {
             ShaderImageView item = list.get(i);
             Log.e("TAG1","item="+item.toString());
-            item.setId(item.getId());
             this.addView(item);//调用父类的addView方法
             item.applyShader(item.getShaderResId(), item.getColor());
             //启动旋转属性动画
