@@ -130,7 +130,7 @@ public final class PayDialog {
         DecimalFormat df = new DecimalFormat("0.00");
         tvPayMoney.setText(activity.getString(R.string.wm_pay_dialog_amount, df.format(showMoney)));
         v.findViewById(R.id.iv_close).setOnClickListener(onClickListener);
-        TextView sureText = (TextView) v.findViewById(R.id.tv_sure);
+        TextView sureText = v.findViewById(R.id.tv_sure);
         if (UserInfoManager.isLogin()) {
             sureText.setText(activity.getString(R.string.wm_pay_dialog_pay));
         } else {

@@ -43,12 +43,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        phone = (EditText) findViewById(R.id.et_phone);
-        phoneDelete = (ImageView) findViewById(R.id.iv_phone_delete);
+        phone = findViewById(R.id.et_phone);
+        phoneDelete = findViewById(R.id.iv_phone_delete);
         phoneDelete.setVisibility(View.INVISIBLE);
-        password = (EditText) findViewById(R.id.et_pwd);
-        passwordDelete = (ImageView) findViewById(R.id.iv_pwd_delete);
-        passwordShowOrHide = (ImageView) findViewById(R.id.iv_pwd_show_or_hide);
+        password = findViewById(R.id.et_pwd);
+        passwordDelete = findViewById(R.id.iv_pwd_delete);
+        passwordShowOrHide = findViewById(R.id.iv_pwd_show_or_hide);
         passwordDelete.setVisibility(View.INVISIBLE);
         passwordShowOrHide.setVisibility(View.INVISIBLE);
     }

@@ -44,17 +44,17 @@ public class ResetPwdActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initView() {
-        newPwd = (EditText) findViewById(R.id.et_new_pwd);
-        newPwdDelete = (ImageView) findViewById(R.id.iv_new_pwd_delete);
-        newPwdShowOrHide = (ImageView) findViewById(R.id.iv_new_pwd_show_or_hide);
+        newPwd = findViewById(R.id.et_new_pwd);
+        newPwdDelete = findViewById(R.id.iv_new_pwd_delete);
+        newPwdShowOrHide = findViewById(R.id.iv_new_pwd_show_or_hide);
         newPwdDelete.setVisibility(View.INVISIBLE);
         newPwdShowOrHide.setVisibility(View.INVISIBLE);
 
-        newPwd1 = (EditText) findViewById(R.id.et_new_pwd_1);
+        newPwd1 = findViewById(R.id.et_new_pwd_1);
         // This id has a double underscore, and onClick compares against the same spelling, so both
         // must change together.
-        newPwdDelete1 = (ImageView) findViewById(R.id.iv__new_pwd_delete_1);
-        newPwdShowOrHide1 = (ImageView) findViewById(R.id.iv_new_pwd_show_or_hide_1);
+        newPwdDelete1 = findViewById(R.id.iv__new_pwd_delete_1);
+        newPwdShowOrHide1 = findViewById(R.id.iv_new_pwd_show_or_hide_1);
         newPwdDelete1.setVisibility(View.INVISIBLE);
         newPwdShowOrHide1.setVisibility(View.INVISIBLE);
     }

@@ -38,11 +38,11 @@ public class VerifyPhoneActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        phone = (EditText) findViewById(R.id.et_phone);
-        phoneDelete = (ImageView) findViewById(R.id.iv_phone_delete);
+        phone = findViewById(R.id.et_phone);
+        phoneDelete = findViewById(R.id.iv_phone_delete);
         phoneDelete.setVisibility(View.INVISIBLE);
-        phoneCode = (EditText) findViewById(R.id.et_phone_code);
-        getCode = (TextView) findViewById(R.id.tv_get_code);
+        phoneCode = findViewById(R.id.et_phone_code);
+        getCode = findViewById(R.id.tv_get_code);
         // The countdown runs 60000 ms, that is 60 seconds, on the get-code button.
         getCodeCountDown = new GetCodeCountDown(this, 60000L, getCode);
     }

@@ -41,15 +41,15 @@ public final class LoginDialogFragment extends DialogFragment {
      * asked for.
      */
     private void init(View view) {
-        LinearLayout llLastLoginWay = (LinearLayout) view.findViewById(R.id.ll_last_login_way);
-        LinearLayout llPlatforms = (LinearLayout) view.findViewById(R.id.ll_platforms);
-        RelativeLayout rlPhoneLogin = (RelativeLayout) view.findViewById(R.id.rl_phone_login);
+        LinearLayout llLastLoginWay = view.findViewById(R.id.ll_last_login_way);
+        LinearLayout llPlatforms = view.findViewById(R.id.ll_platforms);
+        RelativeLayout rlPhoneLogin = view.findViewById(R.id.rl_phone_login);
         wxBtn = view.findViewById(R.id.rl_wx);
         aliBtn = view.findViewById(R.id.rl_ali);
         qqBtn = view.findViewById(R.id.rl_qq);
         weiboBtn = view.findViewById(R.id.rl_weibo);
         setAlipayVisible(alipayVisible).setQQVisible(qqVisible).setWeiboVisible(weiboVisible).setWeixinVisible(weixinVisible);
-        TextView tvLogin = (TextView) view.findViewById(R.id.tv_login);
+        TextView tvLogin = view.findViewById(R.id.tv_login);
 
         final int lastLoginWay = UserInfoManager.getInstance().getLastLoginWay();
         // One shared listener that only reports the click to Tracker; the buttons below start no
@@ -88,8 +88,8 @@ public final class LoginDialogFragment extends DialogFragment {
             llPlatforms.setVisibility(View.GONE);
             rlPhoneLogin.setVisibility(View.GONE);
 
-            ImageView ivLastLoginWay = (ImageView) view.findViewById(R.id.iv_last_login_way);
-            TextView tvLastLoginWay = (TextView) view.findViewById(R.id.tv_last_login_way);
+            ImageView ivLastLoginWay = view.findViewById(R.id.iv_last_login_way);
+            TextView tvLastLoginWay = view.findViewById(R.id.tv_last_login_way);
 
             if (lastLoginWay == 1) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_ali_1);
