@@ -225,7 +225,7 @@ public class PhoneAuthManager {
                     UserInfoManager.getInstance().setPhone(phone);
                     UserInfoManager.getInstance().saveLoginInfo(loginBean,false);
                     // 3：手机号登录
-                    UserInfoManager.getInstance().setLastLoginWay(3);
+                    UserInfoManager.getInstance().setLastLoginWay(UserInfoManager.PHONE_LOGIN_WAY);
                     TokenAuthManager.getInstance().updateUserInfo(null);
                     if (callback != null) {
                         callback.onSuccess();

@@ -51,7 +51,7 @@ public class ThirdAuthManager {
         totalParams.put("loginPlatform", getLoginPlatform(loginWay));
         totalParams.put("packageName", activity.getPackageName());
         totalParams.put("platformType", CommonConfig.getInstance().getFlavor());
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             totalParams.put("aliUserId", nickName);
         }
         final String OPEN_ID = openId;
@@ -68,7 +68,7 @@ public class ThirdAuthManager {
                 if (loginBean.isSucc()) {
                     UserInfoManager.getInstance().setNickname(NICKNAME); // 昵称
                     // 如果是阿里
-                    if (loginWay == 1) {
+                    if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
                         if (TextUtils.isEmpty(NICKNAME)) {
                             UserInfoManager.getInstance().setOpenId(OPEN_ID);
                         } else {
@@ -107,16 +107,16 @@ public class ThirdAuthManager {
     }
 
     private String getLoginPlatform(int loginWay) {
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             return "ALI";
         }
-        if (loginWay == 2) {
+        if (loginWay == UserInfoManager.WX_LOGIN_WAY) {
             return "WX";
         }
-        if (loginWay == 4) {
+        if (loginWay == UserInfoManager.QQ_LOGIN_WAY) {
             return "QQ";
         }
-        if (loginWay == 5) {
+        if (loginWay == UserInfoManager.WB_LOGIN_WAY) {
             return "WB";
         }
         return "";

@@ -283,7 +283,7 @@ public final class PhoneUserManager {
                         UserInfoManager.setOpenId(result.getUserId());
                         UserInfoManager.setPhone(phone);
                         UserInfoManager.saveLoginInfo(result, false);
-                        UserInfoManager.setLastLoginWay(3);
+                        UserInfoManager.setLastLoginWay(UserInfoManager.PHONE_LOGIN_WAY);
                         UserManager.getInstance().updateUserInfo();
                         if (callback != null) {
                             callback.onSuccess();

@@ -80,15 +80,15 @@ public final class LoginDialog {
                 if (view.getId() == R.id.iv_close) {
                     loginDialog.dismiss();
                 } else if (view.getId() == R.id.iv_wx) {
-                    LoginDialog.this.login(activity,2,weixin,alipay,qq,wb,callback);
+                    LoginDialog.this.login(activity,UserInfoManager.WX_LOGIN_WAY,weixin,alipay,qq,wb,callback);
                 } else if (view.getId() == R.id.iv_ali) {
-                    LoginDialog.this.login(activity,1,weixin,alipay,qq,wb,callback);
+                    LoginDialog.this.login(activity,UserInfoManager.ALI_LOGIN_WAY,weixin,alipay,qq,wb,callback);
                 } else if (view.getId() == R.id.iv_qq) {
-                    LoginDialog.this.login(activity,4,weixin,alipay,qq,wb,callback);
+                    LoginDialog.this.login(activity,UserInfoManager.QQ_LOGIN_WAY,weixin,alipay,qq,wb,callback);
                 } else if (view.getId() == R.id.iv_weibo) {
-                    LoginDialog.this.login(activity,5,weixin,alipay,qq,wb,callback);
+                    LoginDialog.this.login(activity,UserInfoManager.WB_LOGIN_WAY,weixin,alipay,qq,wb,callback);
                 } else if (view.getId() == R.id.rl_phone_login) {
-                    LoginDialog.this.login(activity,3,weixin,alipay,qq,wb,callback);
+                    LoginDialog.this.login(activity,UserInfoManager.PHONE_LOGIN_WAY,weixin,alipay,qq,wb,callback);
                 } else if(view.getId() == R.id.tv_login || view.getId() == R.id.ll_last_login_way) {
                     LoginDialog.this.login(activity,lastLoginWay,weixin,alipay,qq,wb,callback);
                 } else if(view.getId() == R.id.tv_login_change) {
@@ -128,23 +128,23 @@ public final class LoginDialog {
             rlPhoneLogin.setVisibility(View.GONE);
             ImageView ivLastLoginWay = v.findViewById(R.id.iv_last_login_way);
             TextView tvLastLoginWay = v.findViewById(R.id.tv_last_login_way);
-            if (lastLoginWay == 1) {
+            if (lastLoginWay == UserInfoManager.ALI_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_ali_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way, activity.getString(R.string.wm_login_dialog_ali)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way, activity.getString(R.string.wm_login_dialog_ali)));
-            } else if (lastLoginWay == 2) {
+            } else if (lastLoginWay == UserInfoManager.WX_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_wx_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way, activity.getString(R.string.wm_login_dialog_wx)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way, activity.getString(R.string.wm_login_dialog_wx)));
-            } else if (lastLoginWay == 3) {
+            } else if (lastLoginWay == UserInfoManager.PHONE_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_phone_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way, activity.getString(R.string.wm_login_dialog_phone)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way, activity.getString(R.string.wm_login_dialog_phone)));
-            } else if (lastLoginWay == 4) {
+            } else if (lastLoginWay == UserInfoManager.QQ_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_qq);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way, activity.getString(R.string.wm_login_dialog_qq)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way, activity.getString(R.string.wm_login_dialog_qq)));
-            } else if (lastLoginWay == 5) {
+            } else if (lastLoginWay == UserInfoManager.WB_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_weibo);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way, activity.getString(R.string.wm_login_dialog_weibo)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way, activity.getString(R.string.wm_login_dialog_weibo)));
@@ -158,7 +158,7 @@ public final class LoginDialog {
      * click do nothing.
      */
     private void login(final Activity activity, int flag, final AccountAdapter weixin, final AccountAdapter alipay, final AccountAdapter qq, final AccountAdapter wb, final UserManager.Callback callback) {
-        if (flag == 1) {
+        if (flag == UserInfoManager.ALI_LOGIN_WAY) {
             if (alipay != null) {
                 alipay.login(activity, new UserManager.Callback() {
                     @Override
@@ -188,7 +188,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == 2) {
+        } else if (flag == UserInfoManager.WX_LOGIN_WAY) {
             if (weixin != null) {
                 weixin.login(activity, new UserManager.Callback() {
                     @Override
@@ -216,7 +216,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == 4) {
+        } else if (flag == UserInfoManager.QQ_LOGIN_WAY) {
             if (qq != null) {
                 qq.login(activity, new UserManager.Callback() {
                     @Override
@@ -244,7 +244,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == 5) {
+        } else if (flag == UserInfoManager.WB_LOGIN_WAY) {
             if (wb != null) {
                 wb.login(activity, new UserManager.Callback() {
                     @Override
@@ -270,7 +270,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag ==3) {
+        } else if (flag ==UserInfoManager.PHONE_LOGIN_WAY) {
             // Phone login closes the dialog before launching, so the result arrives through the
             // activity's onActivityResult with LOGIN_CODE, not through callback.
             if (loginDialog != null) {

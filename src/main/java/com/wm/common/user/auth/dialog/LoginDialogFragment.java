@@ -91,31 +91,31 @@ public final class LoginDialogFragment extends DialogFragment {
             ImageView ivLastLoginWay = view.findViewById(R.id.iv_last_login_way);
             TextView tvLastLoginWay = view.findViewById(R.id.tv_last_login_way);
 
-            if (lastLoginWay == 1) {
+            if (lastLoginWay == UserInfoManager.ALI_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_ali_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_ali)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_ali)));
-            } else if (lastLoginWay == 2) {
+            } else if (lastLoginWay == UserInfoManager.WX_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_wx_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_wx)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_wx)));
-            } else if (lastLoginWay == 3) {
+            } else if (lastLoginWay == UserInfoManager.PHONE_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_phone_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_phone)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_phone)));
-            } else if (lastLoginWay == 4) {
+            } else if (lastLoginWay == UserInfoManager.QQ_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_qq);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_qq)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_qq)));
-            } else if (lastLoginWay == 5) {
+            } else if (lastLoginWay == UserInfoManager.WB_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_weibo);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_weibo)));
@@ -164,23 +164,23 @@ public final class LoginDialogFragment extends DialogFragment {
                 }
             }
         };
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             if (aliAdapter != null) {
                 aliAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 2) {
+        } else if (loginWay == UserInfoManager.WX_LOGIN_WAY) {
             if (wxAdapter != null) {
                 wxAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 4) {
+        } else if (loginWay == UserInfoManager.QQ_LOGIN_WAY) {
             if (qqAdapter != null) {
                 qqAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 5) {
+        } else if (loginWay == UserInfoManager.WB_LOGIN_WAY) {
             if (weiboAdapter != null) {
                 weiboAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 3) {
+        } else if (loginWay == UserInfoManager.PHONE_LOGIN_WAY) {
             // Phone login needs no adapter: the dialog closes and the configured phone login
             // activity is started instead.
             dismiss();
