@@ -154,11 +154,11 @@ public final class LoginDialog {
     }
 
     /**
-     * Starts the login chosen by flag. A null adapter for that flag, or an unknown flag, makes the
+     * Starts the login chosen by loginWay. A null adapter for that way, or an unknown way, makes the
      * click do nothing.
      */
-    private void login(final Activity activity, int flag, final AccountAdapter weixin, final AccountAdapter alipay, final AccountAdapter qq, final AccountAdapter wb, final UserManager.Callback callback) {
-        if (flag == UserInfoManager.ALI_LOGIN_WAY) {
+    private void login(final Activity activity, int loginWay, final AccountAdapter weixin, final AccountAdapter alipay, final AccountAdapter qq, final AccountAdapter wb, final UserManager.Callback callback) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             if (alipay != null) {
                 alipay.login(activity, new UserManager.Callback() {
                     @Override
@@ -188,7 +188,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == UserInfoManager.WX_LOGIN_WAY) {
+        } else if (loginWay == UserInfoManager.WX_LOGIN_WAY) {
             if (weixin != null) {
                 weixin.login(activity, new UserManager.Callback() {
                     @Override
@@ -216,7 +216,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == UserInfoManager.QQ_LOGIN_WAY) {
+        } else if (loginWay == UserInfoManager.QQ_LOGIN_WAY) {
             if (qq != null) {
                 qq.login(activity, new UserManager.Callback() {
                     @Override
@@ -244,7 +244,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag == UserInfoManager.WB_LOGIN_WAY) {
+        } else if (loginWay == UserInfoManager.WB_LOGIN_WAY) {
             if (wb != null) {
                 wb.login(activity, new UserManager.Callback() {
                     @Override
@@ -270,7 +270,7 @@ public final class LoginDialog {
                     }
                 });
             }
-        } else if (flag ==UserInfoManager.PHONE_LOGIN_WAY) {
+        } else if (loginWay ==UserInfoManager.PHONE_LOGIN_WAY) {
             // Phone login closes the dialog before launching, so the result arrives through the
             // activity's onActivityResult with LOGIN_CODE, not through callback.
             if (loginDialog != null) {
