@@ -327,8 +327,8 @@ public class PhoneAuthManager {
         return true;
     }
 
-    private boolean isValidRegisterInput(Activity activity, String phone, String resetPwd, String code) {
-        return isValidPhone(activity, phone) && isValidPwd(activity, resetPwd) && isValidCode(activity, code);
+    private boolean isValidRegisterInput(Activity activity, String phone, String pwd, String code) {
+        return isValidPhone(activity, phone) && isValidPwd(activity, pwd) && isValidCode(activity, code);
     }
 
     private boolean isValidCode(Activity activity, String code) {

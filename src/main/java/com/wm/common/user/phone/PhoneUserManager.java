@@ -58,12 +58,12 @@ public final class PhoneUserManager {
      * 校验重置密码输入
      *
      * @param activity       Activity
-     * @param oldPwd         新密码
+     * @param newPwd         新密码
      * @param confirmNewPwd  新密码确认密码
      * @return 校验结果
      */
-    private boolean isValidResetPwdInput(Activity activity, String oldPwd, String confirmNewPwd) {
-        return isValidPwd(activity, oldPwd) && isValidPwd(activity, confirmNewPwd) && equalsTwicePwdInput(activity, oldPwd, confirmNewPwd);
+    private boolean isValidResetPwdInput(Activity activity, String newPwd, String confirmNewPwd) {
+        return isValidPwd(activity, newPwd) && isValidPwd(activity, confirmNewPwd) && equalsTwicePwdInput(activity, newPwd, confirmNewPwd);
     }
 
     /**
@@ -95,12 +95,12 @@ public final class PhoneUserManager {
      * 校验两次密码输入
      *
      * @param activity Activity
-     * @param oldPwd   旧密码
-     * @param newPwd   新密码
+     * @param newPwd         新密码
+     * @param confirmNewPwd  新密码确认密码
      * @return 校验结果
      */
-    private boolean equalsTwicePwdInput(Activity activity, String oldPwd, String newPwd) {
-        if (!TextUtils.equals(oldPwd, newPwd)) {
+    private boolean equalsTwicePwdInput(Activity activity, String newPwd, String confirmNewPwd) {
+        if (!TextUtils.equals(newPwd, confirmNewPwd)) {
             ToastUtil.show(activity.getString(R.string.wm_reset_pwd_old_not_equal_new));
             return false;
         }

@@ -87,9 +87,9 @@ public class ResetPwdActivity extends AppCompatActivity implements View.OnClickL
      * 重置密码
      */
     private void resetPwd() {
-        String confirmNewPwd = newPwd.getText().toString().trim(); // 第一次输入密码框
-        String twicePwd = newPwd1.getText().toString().trim(); // 第二次输入密码框
-        PhoneUserManager.getInstance().resetPwd(this, mobile, confirmNewPwd, twicePwd, new PhoneUserManager.Callback() {
+        String pwd = newPwd.getText().toString().trim(); // 第一次输入密码框
+        String confirmNewPwd = newPwd1.getText().toString().trim(); // 第二次输入密码框
+        PhoneUserManager.getInstance().resetPwd(this, mobile, pwd, confirmNewPwd, new PhoneUserManager.Callback() {
             @Override
             public void onSuccess() {
                 finish();
