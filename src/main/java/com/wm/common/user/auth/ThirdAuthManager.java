@@ -45,7 +45,7 @@ public class ThirdAuthManager {
      * @param nickName   支付宝昵称，仅支付宝登录才传
      * @param callback   回调
      */
-    public void login(final Activity activity, String openId, final int loginWay, String nickName, final AuthAdapter.Callback callback) {
+    public void login(final Activity activity, final String openId, final int loginWay, final String nickName, final AuthAdapter.Callback callback) {
         Map<String, Object> totalParams = new HashMap<>();
         totalParams.put("openId", openId);
         totalParams.put("loginPlatform", getLoginPlatform(loginWay));
@@ -54,8 +54,6 @@ public class ThirdAuthManager {
         if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             totalParams.put("aliUserId", nickName);
         }
-        final String OPEN_ID = openId;
-        final String NICKNAME = nickName;
         NetUtil.post(AuthConstant.THIRD_LOGIN, null, totalParams, new NetUtil.Callback() {
             @Override
             public void onStart() {
@@ -66,16 +64,16 @@ public class ThirdAuthManager {
                 LoadingUtil.dismissLoading();
                 LoginBean loginBean = AuthUtil.parseLoginResult(result);
                 if (loginBean.isSucc()) {
-                    UserInfoManager.getInstance().setNickname(NICKNAME); // 昵称
+                    UserInfoManager.getInstance().setNickname(nickName); // 昵称
                     // 如果是阿里
                     if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
-                        if (TextUtils.isEmpty(NICKNAME)) {
-                            UserInfoManager.getInstance().setOpenId(OPEN_ID);
+                        if (TextUtils.isEmpty(nickName)) {
+                            UserInfoManager.getInstance().setOpenId(openId);
                         } else {
-                            UserInfoManager.getInstance().setOpenId(NICKNAME);
+                            UserInfoManager.getInstance().setOpenId(nickName);
                         }
                     } else {
-                        UserInfoManager.getInstance().setOpenId(OPEN_ID); // 都是平台唯一标识
+                        UserInfoManager.getInstance().setOpenId(openId); // 都是平台唯一标识
                     }
                     UserInfoManager.getInstance().saveLoginInfo(loginBean,false);
                     UserInfoManager.getInstance().saveFunctions(InfoUtil.getFunctions(result));

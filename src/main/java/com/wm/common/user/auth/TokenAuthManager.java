@@ -33,8 +33,7 @@ public class TokenAuthManager {
     /**
      * 同步服务器端的最新用户状态
      */
-    public void updateUserInfo(AuthAdapter.Callback listener) {
-        final AuthAdapter.Callback LISTENER = listener;
+    public void updateUserInfo(final AuthAdapter.Callback listener) {
         Context context = CommonConfig.getInstance().getContext();
         Map<String, Object> totalParams = new HashMap<>();
         totalParams.put("accessToken", UserInfoManager.getInstance().getAccessToken());
@@ -51,21 +50,21 @@ public class TokenAuthManager {
                 if (loginBean.isSucc()) {
                     UserInfoManager.getInstance().saveLoginInfo(loginBean, true);
                     UserInfoManager.getInstance().saveFunctions(InfoUtil.getFunctions(result));
-                    if (LISTENER != null) {
-                        LISTENER.onSuccess();
+                    if (listener != null) {
+                        listener.onSuccess();
                     }
                 } else {
                     // 不弹吐司
-                    if (LISTENER != null) {
-                        LISTENER.onError(loginBean.getMsg());
+                    if (listener != null) {
+                        listener.onError(loginBean.getMsg());
                     }
                 }
             }
             @Override
             public void onError(String error) {
                 // 不弹吐司
-                if (LISTENER != null) {
-                    LISTENER.onError(error);
+                if (listener != null) {
+                    listener.onError(error);
                 }
             }
         });
