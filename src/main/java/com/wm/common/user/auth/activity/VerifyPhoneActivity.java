@@ -2,7 +2,6 @@ package com.wm.common.user.auth.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -129,9 +128,8 @@ public class VerifyPhoneActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         // The timer is cancelled so its ticks stop updating the button after the activity is
         // destroyed.
-        CountDownTimer countDown = this.getCodeCountDown;
-        if (countDown != null) {
-            countDown.cancel();
+        if (getCodeCountDown != null) {
+            getCodeCountDown.cancel();
         }
     }
 }
