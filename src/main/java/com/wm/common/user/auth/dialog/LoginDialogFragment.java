@@ -3,6 +3,7 @@ package com.wm.common.user.auth.dialog;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -198,7 +199,7 @@ public final class LoginDialogFragment extends DialogFragment {
             window.setFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, WindowManager.LayoutParams
                     .FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
             // Transparent background so only the inflated layout's own shape is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Back press and outside taps do not close the dialog; only dismiss() from code does.
         getDialog().setCancelable(false);
