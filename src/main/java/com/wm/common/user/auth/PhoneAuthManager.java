@@ -225,7 +225,7 @@ public class PhoneAuthManager {
                     UserInfoManager.getInstance().setPhone(phone);
                     UserInfoManager.getInstance().saveLoginInfo(loginBean,false);
                     // 3：手机号登录
-                    UserInfoManager.getInstance().setLastLoginWay(3);
+                    UserInfoManager.getInstance().setLastLoginWay(UserInfoManager.PHONE_LOGIN_WAY);
                     TokenAuthManager.getInstance().updateUserInfo(null);
                     if (callback != null) {
                         callback.onSuccess();
@@ -327,8 +327,8 @@ public class PhoneAuthManager {
         return true;
     }
 
-    private boolean isValidRegisterInput(Activity activity, String phone, String resetPwd, String code) {
-        return isValidPhone(activity, phone) && isValidPwd(activity, resetPwd) && isValidCode(activity, code);
+    private boolean isValidRegisterInput(Activity activity, String phone, String pwd, String code) {
+        return isValidPhone(activity, phone) && isValidPwd(activity, pwd) && isValidCode(activity, code);
     }
 
     private boolean isValidCode(Activity activity, String code) {

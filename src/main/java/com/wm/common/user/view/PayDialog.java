@@ -2,6 +2,7 @@ package com.wm.common.user.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public final class PayDialog {
         DecimalFormat df = new DecimalFormat("0.00");
         tvPayMoney.setText(activity.getString(R.string.wm_pay_dialog_amount, df.format(showMoney)));
         v.findViewById(R.id.iv_close).setOnClickListener(onClickListener);
-        TextView sureText = (TextView) v.findViewById(R.id.tv_sure);
+        TextView sureText = v.findViewById(R.id.tv_sure);
         if (UserInfoManager.isLogin()) {
             sureText.setText(activity.getString(R.string.wm_pay_dialog_pay));
         } else {
@@ -158,7 +159,7 @@ public final class PayDialog {
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

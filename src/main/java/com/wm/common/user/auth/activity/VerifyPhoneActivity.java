@@ -2,7 +2,6 @@ package com.wm.common.user.auth.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -38,11 +37,11 @@ public class VerifyPhoneActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        phone = (EditText) findViewById(R.id.et_phone);
-        phoneDelete = (ImageView) findViewById(R.id.iv_phone_delete);
+        phone = findViewById(R.id.et_phone);
+        phoneDelete = findViewById(R.id.iv_phone_delete);
         phoneDelete.setVisibility(View.INVISIBLE);
-        phoneCode = (EditText) findViewById(R.id.et_phone_code);
-        getCode = (TextView) findViewById(R.id.tv_get_code);
+        phoneCode = findViewById(R.id.et_phone_code);
+        getCode = findViewById(R.id.tv_get_code);
         // The countdown runs 60000 ms, that is 60 seconds, on the get-code button.
         getCodeCountDown = new GetCodeCountDown(this, 60000L, getCode);
     }
@@ -129,9 +128,8 @@ public class VerifyPhoneActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         // The timer is cancelled so its ticks stop updating the button after the activity is
         // destroyed.
-        CountDownTimer countDown = this.getCodeCountDown;
-        if (countDown != null) {
-            countDown.cancel();
+        if (getCodeCountDown != null) {
+            getCodeCountDown.cancel();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.wm.common.user.auth.dialog;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,15 +42,15 @@ public final class LoginDialogFragment extends DialogFragment {
      * asked for.
      */
     private void init(View view) {
-        LinearLayout llLastLoginWay = (LinearLayout) view.findViewById(R.id.ll_last_login_way);
-        LinearLayout llPlatforms = (LinearLayout) view.findViewById(R.id.ll_platforms);
-        RelativeLayout rlPhoneLogin = (RelativeLayout) view.findViewById(R.id.rl_phone_login);
+        LinearLayout llLastLoginWay = view.findViewById(R.id.ll_last_login_way);
+        LinearLayout llPlatforms = view.findViewById(R.id.ll_platforms);
+        RelativeLayout rlPhoneLogin = view.findViewById(R.id.rl_phone_login);
         wxBtn = view.findViewById(R.id.rl_wx);
         aliBtn = view.findViewById(R.id.rl_ali);
         qqBtn = view.findViewById(R.id.rl_qq);
         weiboBtn = view.findViewById(R.id.rl_weibo);
         setAlipayVisible(alipayVisible).setQQVisible(qqVisible).setWeiboVisible(weiboVisible).setWeixinVisible(weixinVisible);
-        TextView tvLogin = (TextView) view.findViewById(R.id.tv_login);
+        TextView tvLogin = view.findViewById(R.id.tv_login);
 
         final int lastLoginWay = UserInfoManager.getInstance().getLastLoginWay();
         // One shared listener that only reports the click to Tracker; the buttons below start no
@@ -88,34 +89,34 @@ public final class LoginDialogFragment extends DialogFragment {
             llPlatforms.setVisibility(View.GONE);
             rlPhoneLogin.setVisibility(View.GONE);
 
-            ImageView ivLastLoginWay = (ImageView) view.findViewById(R.id.iv_last_login_way);
-            TextView tvLastLoginWay = (TextView) view.findViewById(R.id.tv_last_login_way);
+            ImageView ivLastLoginWay = view.findViewById(R.id.iv_last_login_way);
+            TextView tvLastLoginWay = view.findViewById(R.id.tv_last_login_way);
 
-            if (lastLoginWay == 1) {
+            if (lastLoginWay == UserInfoManager.ALI_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_ali_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_ali)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_ali)));
-            } else if (lastLoginWay == 2) {
+            } else if (lastLoginWay == UserInfoManager.WX_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_wx_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_wx)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_wx)));
-            } else if (lastLoginWay == 3) {
+            } else if (lastLoginWay == UserInfoManager.PHONE_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_phone_1);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_phone)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_phone)));
-            } else if (lastLoginWay == 4) {
+            } else if (lastLoginWay == UserInfoManager.QQ_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_qq);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_qq)));
                 tvLogin.setText(activity.getString(R.string.wm_login_dialog_use_last_login_way,
                         activity.getString(R.string.wm_login_dialog_qq)));
-            } else if (lastLoginWay == 5) {
+            } else if (lastLoginWay == UserInfoManager.WB_LOGIN_WAY) {
                 ivLastLoginWay.setImageResource(R.drawable.wm_ic_weibo);
                 tvLastLoginWay.setText(activity.getString(R.string.wm_login_dialog_last_login_way,
                         activity.getString(R.string.wm_login_dialog_weibo)));
@@ -164,23 +165,23 @@ public final class LoginDialogFragment extends DialogFragment {
                 }
             }
         };
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             if (aliAdapter != null) {
                 aliAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 2) {
+        } else if (loginWay == UserInfoManager.WX_LOGIN_WAY) {
             if (wxAdapter != null) {
                 wxAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 4) {
+        } else if (loginWay == UserInfoManager.QQ_LOGIN_WAY) {
             if (qqAdapter != null) {
                 qqAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 5) {
+        } else if (loginWay == UserInfoManager.WB_LOGIN_WAY) {
             if (weiboAdapter != null) {
                 weiboAdapter.login(activity, innerCallback);
             }
-        } else if (loginWay == 3) {
+        } else if (loginWay == UserInfoManager.PHONE_LOGIN_WAY) {
             // Phone login needs no adapter: the dialog closes and the configured phone login
             // activity is started instead.
             dismiss();
@@ -198,7 +199,7 @@ public final class LoginDialogFragment extends DialogFragment {
             window.setFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, WindowManager.LayoutParams
                     .FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
             // Transparent background so only the inflated layout's own shape is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Back press and outside taps do not close the dialog; only dismiss() from code does.
         getDialog().setCancelable(false);
