@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J24: after the privacy consent the app's start loads the analytics modules; app and ad events reach them. */
+/** After the privacy consent the app's start loads the analytics modules; app and ad events reach them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AgreedApplication.class)
 public class AnalyticsTest {

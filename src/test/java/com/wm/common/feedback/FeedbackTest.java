@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.BackendServer;
 import stub.server.FeedbackRoutes;
 
-/** J19: the feedback screen and the two feedback dialogs, called from an activity, send to the feedback endpoint. */
+/** The feedback screen and the two feedback dialogs, called from an activity, send to the feedback endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

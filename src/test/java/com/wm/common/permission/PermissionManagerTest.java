@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: an activity checks a permission, shows the tip dialog, gets "sure" and opens its settings page. */
+/** An activity checks a permission, shows the tip dialog, gets "sure" and opens its settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
 

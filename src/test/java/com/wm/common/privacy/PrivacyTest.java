@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: PrivacyManager's description dialog and its policy / protocol pages, called as the app's screens call them. */
+/** PrivacyManager's description dialog and its policy / protocol pages, called as the app's screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the score dialog (and its fragment form) leads to the app's market page, or says there is no market. */
+/** The score dialog (and its fragment form) leads to the app's market page, or says there is no market. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreManagerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J21: the update dialog follows the VersionBean's policy and leads to the market. */
+/** The update dialog follows the VersionBean's policy and leads to the market. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import stub.server.BackendServer;
 
-/** J22: the start (the splash, once consent is given) fetches the remote config from the back end and applies it. */
+/** The start (the splash, once consent is given) fetches the remote config from the back end and applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stub.server.BackendServer;
 
-/** J25: the common library's utilities as their callers use them. */
+/** The common library's utilities as their callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 

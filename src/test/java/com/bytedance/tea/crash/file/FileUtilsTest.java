@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: the crash SDK's file helpers. */
+/** The crash SDK's file helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 
