@@ -52,7 +52,7 @@ public final class PermissionManager {
                 .create();
         dptDialog.show();
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         // The permission argument is shown verbatim, so pass the text meant for the user.
         tvContent.setText(permission);
 

@@ -122,7 +122,7 @@ public final class PrivacyManager {
         pdDialog.setCancelable(false);
         pdDialog.show();
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         //用户协议 隐私政策 权限描述
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
@@ -156,7 +156,7 @@ public final class PrivacyManager {
                     CommonConfig.getInstance().getAppName(),
                     activity.getString(R.string.wm_privacy_dialog_content_4)));
 
-            LinearLayout permissionContainer = (LinearLayout) view.findViewById(R.id
+            LinearLayout permissionContainer = view.findViewById(R.id
                     .permission_container);
             for (PermissionBean permission : permissions) {
 
@@ -166,9 +166,9 @@ public final class PrivacyManager {
                         .inflate
                                 (R.layout.wm_layout_permission_item,
                                         permissionContainer, false);
-                TextView tvPermissionName = (TextView) permissionView.findViewById(R.id
+                TextView tvPermissionName = permissionView.findViewById(R.id
                         .tv_permission_name);
-                TextView tvPermissionDesc = (TextView) permissionView.findViewById(R.id
+                TextView tvPermissionDesc = permissionView.findViewById(R.id
                         .tv_permission_desc);
                 tvPermissionName.setText(permission.getPermissionName());
                 tvPermissionDesc.setText(permission.getPermissionMessage());
@@ -278,7 +278,7 @@ public final class PrivacyManager {
         puacDialog.setCancelable(false);
         puacDialog.show();
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         //用户协议 隐私政策
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 

@@ -65,10 +65,10 @@ public class WebActivity extends AppCompatActivity {
     public Handler timeOutHandler = new Handler(Looper.myLooper());
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
 
-        mAgentWeb = (WebView) findViewById(R.id.rl_info);
+        mAgentWeb = findViewById(R.id.rl_info);
 
         tvTitle.setText(title);
 

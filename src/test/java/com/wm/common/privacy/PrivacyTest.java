@@ -39,7 +39,7 @@ public class PrivacyTest {
                 answer[0] = "cancel";
             }
         });
-        LinearLayout permissions = (LinearLayout) dialog.findViewById(R.id.permission_container);
+        LinearLayout permissions = dialog.findViewById(R.id.permission_container);
         assertEquals(1, permissions.getChildCount());
         assertEquals("存储", ((TextView) permissions.getChildAt(0).findViewById(R.id.tv_permission_name)).getText().toString());
         String content = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
