@@ -30,7 +30,7 @@ import com.wm.common.util.LoadingUtil;
  * second timeout.
  */
 public class WebActivity extends AppCompatActivity {
-    public WebView mAgentWeb;
+    public WebView webView;
     public String webUrl;
     public String localFileName;
     public String title;
@@ -52,8 +52,8 @@ public class WebActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (timeout) {
-                mAgentWeb.stopLoading();
-                loadLocalFile(mAgentWeb);
+                webView.stopLoading();
+                loadLocalFile(webView);
             }
         }
     };
@@ -68,7 +68,7 @@ public class WebActivity extends AppCompatActivity {
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);
 
-        mAgentWeb = findViewById(R.id.rl_info);
+        webView = findViewById(R.id.rl_info);
 
         tvTitle.setText(title);
 
@@ -83,10 +83,10 @@ public class WebActivity extends AppCompatActivity {
 
     private void loadInfo() {
         //取消滚动到顶部和底部的边界阴影效果，即滑动后没有蓝光
-        mAgentWeb.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        mAgentWeb.setWebViewClient(mWebViewClient);
+        webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        webView.setWebViewClient(mWebViewClient);
 
-        mAgentWeb.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -101,15 +101,15 @@ public class WebActivity extends AppCompatActivity {
             }
         });
 
-        mAgentWeb.getSettings().setJavaScriptEnabled(true);
-        mAgentWeb.getSettings().setUseWideViewPort(true);
-        mAgentWeb.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
 
         // A null or empty URL skips the network and goes straight to the asset.
         if (!TextUtils.isEmpty(webUrl)) {
-            mAgentWeb.loadUrl(webUrl);
+            webView.loadUrl(webUrl);
         } else {
-            loadLocalFile(mAgentWeb);
+            loadLocalFile(webView);
         }
 
     }
@@ -212,13 +212,13 @@ public class WebActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        mAgentWeb.onPause();
+        webView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        mAgentWeb.onResume();
+        webView.onResume();
         super.onResume();
     }
 
@@ -231,7 +231,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         timeOutHandler.removeCallbacks(timeOutRun);
-        mAgentWeb.destroy();
+        webView.destroy();
         super.onDestroy();
     }
 }

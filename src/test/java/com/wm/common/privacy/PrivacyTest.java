@@ -62,7 +62,7 @@ public class PrivacyTest {
         WebActivity web = web(activity);
         assertEquals(activity.getString(R.string.wm_user_protocol), web.tvTitle.getText().toString());
         assertEquals("http://127.0.0.1:9/protocol", loaded(web));
-        web.mWebViewClient.onReceivedError(web.mAgentWeb, -2, "unreachable", "http://127.0.0.1:9/protocol");
+        web.mWebViewClient.onReceivedError(web.webView, -2, "unreachable", "http://127.0.0.1:9/protocol");
         assertEquals("file:///android_asset/protocol.html", loaded(web));
     }
 
