@@ -185,9 +185,9 @@ public final class NetUtil {
                     InputStream is = conn.getInputStream();
                     reader = new BufferedReader(new InputStreamReader(is));
 
-                    String string = "";
-                    while ((string = reader.readLine()) != null) {
-                        sb.append(string);
+                    String line = "";
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
                     }
 
                     // Any other 2xx or 3xx status that still returned a body is delivered to
