@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: PrivacyManager's description dialog and its policy / protocol pages, called as the app's screens call them. */
+/** PrivacyManager's description dialog and its policy / protocol pages, called as the app's screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 
@@ -39,7 +39,7 @@ public class PrivacyTest {
                 answer[0] = "cancel";
             }
         });
-        LinearLayout permissions = (LinearLayout) dialog.findViewById(R.id.permission_container);
+        LinearLayout permissions = dialog.findViewById(R.id.permission_container);
         assertEquals(1, permissions.getChildCount());
         assertEquals("存储", ((TextView) permissions.getChildAt(0).findViewById(R.id.tv_permission_name)).getText().toString());
         String content = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
@@ -62,7 +62,7 @@ public class PrivacyTest {
         WebActivity web = web(activity);
         assertEquals(activity.getString(R.string.wm_user_protocol), web.tvTitle.getText().toString());
         assertEquals("http://127.0.0.1:9/protocol", loaded(web));
-        web.mWebViewClient.onReceivedError(web.mAgentWeb, -2, "unreachable", "http://127.0.0.1:9/protocol");
+        web.mWebViewClient.onReceivedError(web.webView, -2, "unreachable", "http://127.0.0.1:9/protocol");
         assertEquals("file:///android_asset/protocol.html", loaded(web));
     }
 
