@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.AccountRoutes;
 
-/** J33 find the account of an order, J34 unregister: both screens of each, against the back-end stand-in. */
+/** Find the account of an order, unregister: both screens of each, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountAndUnregisterTest {
 

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import stub.server.AccountRoutes;
 
-/** J31 pay dialog, J32 use counts, J35 VIP-overdue dialog, J36 share link, J37 local VIP grant and purchase tracking. */
+/** Pay dialog, use counts, VIP-overdue dialog, share link, local VIP grant and purchase tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndVipTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.AccountRoutes;
 
-/** J26 phone login, J27 forgotten password, J28 register: both families, against the back-end stand-in. */
+/** Phone login, forgotten password, register: both families, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAccountTest {
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Constructor;
 
 import stub.server.AccountRoutes;
 
-/** J29 third-party login from the login dialog, J30 token refresh, user info, VIP state, logout. */
+/** Third-party login from the login dialog, token refresh, user info, VIP state, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
