@@ -88,14 +88,14 @@ public final class UserManager {
      * 获取支付对话对话框
      *
      * @param activity 当前Activity
-     * @param amount   购买项ID
+     * @param vipType  购买项ID
      * @param callback 回调
-     * @param pid    pid
+     * @param payOrigin    payOrigin
      */
-    public PayDialog getPayDialog(Activity activity, String amount,
-                                  final Callback callback, final String pid) {
-        return new PayDialog().create(activity, amount,
-                weixin, alipay, callback, pid);
+    public PayDialog getPayDialog(Activity activity, String vipType,
+                                  final Callback callback, final String payOrigin) {
+        return new PayDialog().create(activity, vipType,
+                weixin, alipay, callback, payOrigin);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class UserManager {
                          String description, int target) {
         // The share link is looked up by the current flavor. Nothing is shared when there is no
         // link or the WeChat adapter cannot share.
-        final String endUrl = (String) CommonConfig.getInstance()
+        final String endUrl = CommonConfig.getInstance()
                 .getSharedAppLinks().get(CommonConfig.getInstance().getFlavor());
         if (!TextUtils.isEmpty(endUrl) && (weixin instanceof ShareAdapter)) {
             ((ShareAdapter) weixin).shareUrl(activity, endUrl, title,
