@@ -3,6 +3,7 @@
  */
 package com.wm.alipay;
 
+import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class AliManager extends AccountStandIn {
@@ -10,7 +11,7 @@ public class AliManager extends AccountStandIn {
     private static final AliManager INSTANCE = new AliManager();
 
     private AliManager() {
-        super(1);
+        super(UserInfoManager.ALI_LOGIN_WAY);
     }
 
     public static AliManager getInstance() {

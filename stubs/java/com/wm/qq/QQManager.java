@@ -3,6 +3,7 @@
  */
 package com.wm.qq;
 
+import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class QQManager extends AccountStandIn {
@@ -10,7 +11,7 @@ public class QQManager extends AccountStandIn {
     private static final QQManager INSTANCE = new QQManager();
 
     private QQManager() {
-        super(4);
+        super(UserInfoManager.QQ_LOGIN_WAY);
     }
 
     public static QQManager getInstance() {

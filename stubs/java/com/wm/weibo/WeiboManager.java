@@ -3,6 +3,7 @@
  */
 package com.wm.weibo;
 
+import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class WeiboManager extends AccountStandIn {
@@ -10,7 +11,7 @@ public class WeiboManager extends AccountStandIn {
     private static final WeiboManager INSTANCE = new WeiboManager();
 
     private WeiboManager() {
-        super(5);
+        super(UserInfoManager.WB_LOGIN_WAY);
     }
 
     public static WeiboManager getInstance() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.wm.common.user.ShareAdapter;
+import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class WxManager extends AccountStandIn implements ShareAdapter {
@@ -15,7 +16,7 @@ public class WxManager extends AccountStandIn implements ShareAdapter {
     private static final WxManager INSTANCE = new WxManager();
 
     private WxManager() {
-        super(2);
+        super(UserInfoManager.WX_LOGIN_WAY);
     }
 
     public static WxManager getInstance() {

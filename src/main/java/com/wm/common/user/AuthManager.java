@@ -38,7 +38,7 @@ public final class AuthManager {
         params.put("packageName", activity.getPackageName());
         params.put("platformType", CommonConfig.getInstance().getFlavor());
         // 支付宝登录时附带支付宝用户Id
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             params.put("aliUserId", nickName);
         }
 
@@ -59,7 +59,7 @@ public final class AuthManager {
                     UserInfoManager.setNickname(nickName);
                     // For Alipay, a non-empty nickName (the Alipay user id) is stored as the
                     // openId in place of openId.
-                    if (loginWay == 1) {
+                    if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
                         if (TextUtils.isEmpty(nickName)) {
                             UserInfoManager.setOpenId(openId);
                         } else {
@@ -108,13 +108,13 @@ public final class AuthManager {
      * "".
      */
     public static String getLoginPlatform(int loginWay) {
-        if (loginWay == 1) {
+        if (loginWay == UserInfoManager.ALI_LOGIN_WAY) {
             return "ALI";
-        } else if (loginWay == 2) {
+        } else if (loginWay == UserInfoManager.WX_LOGIN_WAY) {
             return "WX";
-        } else if (loginWay == 4) {
+        } else if (loginWay == UserInfoManager.QQ_LOGIN_WAY) {
             return "QQ";
-        } else if (loginWay == 5) {
+        } else if (loginWay == UserInfoManager.WB_LOGIN_WAY) {
             return "WB";
         }
 
