@@ -160,8 +160,7 @@ public final class UserInfoManager {
     }
 
     public static String getTimeStart(){
-        String timeStart = SPUtil.getString("timeStart");
-        return timeStart;
+        return SPUtil.getString("timeStart");
     }
 
     public static String getUserId() {
