@@ -30,15 +30,15 @@ public final class Api {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(bytes);
             byte md[] = messageDigest.digest();
-            char str[] = new char[md.length * 2];
+            char hexChars[] = new char[md.length * 2];
             int k = 0;
-            for (byte byte0 : md) {
+            for (byte digestByte : md) {
                 // >>> binds tighter than &. The byte is sign-extended to int, and the mask keeps
                 // only the high nibble. For example, byte 0xAB (-85) gives 'a', then 'b'.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                hexChars[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[digestByte & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (Exception e) {
             return "";
         }
@@ -57,8 +57,7 @@ public final class Api {
         String preStr = "noncestr=" + noncestr + "&timestamp=" + timestamp + "&key=" + CommonConfig.getInstance().getApiKey();
         // The bytes use the platform default charset. The hex result is upper-cased, unlike
         // genNonceStr.
-        String sg = getMD5String(preStr.getBytes()).toUpperCase();
-        return sg;
+        return getMD5String(preStr.getBytes()).toUpperCase();
     }
 
     /**
