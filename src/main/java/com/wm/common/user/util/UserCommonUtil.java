@@ -27,33 +27,33 @@ public final class UserCommonUtil {
         return null;
     }
 
-    public static String getPayDesc(String traceId) {
-        String payData = "";
-        // traceId must not be null. An unknown value leaves the duration empty, giving "-() -".
-        switch (traceId) {
+    public static String getPayDesc(String duration) {
+        String durationText = "";
+        // duration must not be null. An unknown value leaves the duration empty, giving "-() -".
+        switch (duration) {
             case "-1" :
-                payData = "一天";
+                durationText = "一天";
                 break;
             case "-3" :
-                payData = "三天";
+                durationText = "三天";
                 break;
             case "-7" :
-                payData = "七天";
+                durationText = "七天";
                 break;
             case "1" :
-                payData = "一个月";
+                durationText = "一个月";
                 break;
             case "3" :
-                payData = "三个月";
+                durationText = "三个月";
                 break;
             case "12" :
-                payData = "一年";
+                durationText = "一年";
                 break;
             case "24" :
-                payData = "两年";
+                durationText = "两年";
                 break;
             case "13" :
-                payData = "永久";
+                durationText = "永久";
                 break;
         }
 
@@ -65,6 +65,6 @@ public final class UserCommonUtil {
         }
 
         // 应用名 - VIP增值服务 -(时长) - flavor
-        return CommonConfig.getInstance().getAppName() + " - VIP增值服务 -(" + payData + ") - " + flavor;
+        return CommonConfig.getInstance().getAppName() + " - VIP增值服务 -(" + durationText + ") - " + flavor;
     }
 }
