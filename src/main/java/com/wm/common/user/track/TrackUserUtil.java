@@ -26,30 +26,30 @@ public final class TrackUserUtil {
     public static boolean isOriginPrice = false;
 
     /**
-     * 支付宝支付traceId 或 微信支付traceId
+     * 支付宝支付duration 或 微信支付duration
      */
-    public static void track(String state, String mode, String traceId, double amount, String source) {
-        String year = "";
-        // traceId must not be null, or the switch throws. Any value other than 1, 3, 12 or 13
-        // leaves year empty.
-        switch (traceId) {
+    public static void track(String state, String mode, String duration, double amount, String source) {
+        String purchaseLength = "";
+        // duration must not be null, or the switch throws. Any value other than 1, 3, 12 or 13
+        // leaves purchaseLength empty.
+        switch (duration) {
             case "1":
-                year = "one_month";
+                purchaseLength = "one_month";
                 break;
             case "3":
-                year = "three_month";
+                purchaseLength = "three_month";
                 break;
             case "12":
-                year = "one_year";
+                purchaseLength = "one_year";
                 break;
             case "13":
-                year = "permanent";
+                purchaseLength = "permanent";
                 break;
         }
         // The two-decimal string feeds DataRangers and Talking Data, so both report the same
         // rounded yuan value: 19.9 becomes "19.90".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format(amount);
+        String amountText = decimalFormat.format(amount);
 
         //Firebase 和Huawei上报实际金额 单位分
         Bundle bundle = new Bundle();
@@ -57,7 +57,7 @@ public final class TrackUserUtil {
         int payAmount = (int) Math.round(amount * 100);
         try {
             bundle.putInt("purchase_amount", payAmount);
-            bundle.putString("purchase_length", year);
+            bundle.putString("purchase_length", purchaseLength);
             bundle.putString("purchase_mode", mode); //支付方式
             bundle.putString("purchase_state", state);
             bundle.putString("purchase_source", source);
@@ -74,8 +74,8 @@ public final class TrackUserUtil {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("purchase_mode", mode);
-                jsonObject.put("purchase_length", year);
-                jsonObject.put("purchase_amount", Double.valueOf(format));
+                jsonObject.put("purchase_length", purchaseLength);
+                jsonObject.put("purchase_amount", Double.valueOf(amountText));
                 jsonObject.put("purchase_state", state);
                 jsonObject.put("purchase_source", source);
             } catch (JSONException e) {
@@ -87,13 +87,13 @@ public final class TrackUserUtil {
             // DataRangers上报订单支付金额 单位分
             AnalysisManager.getInstance().onDatarangersEventPurchase(
                     "purchase",
-                    year,
+                    purchaseLength,
                     source,
                     1,
                     "￥",
                     mode,
                     TRACK_STATE_SUCCESS.equals(state),
-                    isOriginPrice ? Double.parseDouble(format) : Double.parseDouble(format) * 100);
+                    isOriginPrice ? Double.parseDouble(amountText) : Double.parseDouble(amountText) * 100);
         }
 
         // Talking Data上报订单支付金额 单位元
@@ -101,8 +101,8 @@ public final class TrackUserUtil {
         // Talking Data gets the amount in yuan for every state, including cancel.
         try {
             param.put("purchase_mode", mode);
-            param.put("purchase_length", year);
-            param.put("purchase_amount", Double.valueOf(format));
+            param.put("purchase_length", purchaseLength);
+            param.put("purchase_amount", Double.valueOf(amountText));
             param.put("purchase_state", state);
             param.put("purchase_source", source);
         } catch (Exception e) {
@@ -112,11 +112,11 @@ public final class TrackUserUtil {
         AnalysisManager.getInstance().onTalkingdataAnalysisEvent("purchase", null, param);
     }
 
-    public static void trackAlipay(String state, String traceId, double amount, String source) {
-        track(state, TRACK_PLATFORM_ALIPAY, traceId, amount, source);
+    public static void trackAlipay(String state, String duration, double amount, String source) {
+        track(state, TRACK_PLATFORM_ALIPAY, duration, amount, source);
     }
 
-    public static void trackWechat(String state, String traceId, double amount, String source) {
-        track(state, TRACK_PLATFORM_WECHAT, traceId, amount, source);
+    public static void trackWechat(String state, String duration, double amount, String source) {
+        track(state, TRACK_PLATFORM_WECHAT, duration, amount, source);
     }
 }
