@@ -130,10 +130,9 @@ public class UnregisterActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = s.toString();
                 // The match is exact: no trimming and case-sensitive, so extra spaces leave
                 // confirm greyed out.
-                if (getString(R.string.wm_unregister_dialog_i_agree).equals(text)) {
+                if (getString(R.string.wm_unregister_dialog_i_agree).equals(s.toString())) {
                     sure.setTextColor(0xFF009788);
                     sure.setClickable(true);
                 } else {
@@ -152,10 +151,9 @@ public class UnregisterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Tracker.onClick(v);
                 if (!agreeInputChecked) {
-                    String message = etMessage.getText().toString();
                     // The typed text is checked again on tap, so the first step advances only on
                     // an exact match regardless of clickable state.
-                    if (getString(R.string.wm_unregister_dialog_i_agree).equals(message)) {
+                    if (getString(R.string.wm_unregister_dialog_i_agree).equals(etMessage.getText().toString())) {
                         agreeInputChecked = true;
                         // The keyboard is closed before the input is hidden, so it does not stay
                         // up over the second-step text.

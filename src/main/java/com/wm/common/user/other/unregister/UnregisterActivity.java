@@ -101,12 +101,12 @@ public class UnregisterActivity extends AppCompatActivity {
         final EditText etMessage = dialogView.findViewById(R.id.et_message);
         final TextView tvMessage = dialogView.findViewById(R.id.tv_message);
         String iAgree = getString(R.string.wm_unregister_dialog_i_agree);
-        String str = getString(R.string.wm_unregister_dialog_message, iAgree);
-        SpannableString spannableString = new SpannableString(str);
+        String message = getString(R.string.wm_unregister_dialog_message, iAgree);
+        SpannableString spannableString = new SpannableString(message);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff009788);//设置前景色
         // The message must contain the phrase verbatim. If a translation's format drops it,
         // indexOf returns -1 and setSpan throws.
-        int start = str.indexOf(iAgree);
+        int start = message.indexOf(iAgree);
         int end = start + iAgree.length();
         spannableString.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvMessage.setText(spannableString);
@@ -122,8 +122,7 @@ public class UnregisterActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String content = s.toString();
-                if (getString(R.string.wm_unregister_dialog_i_agree).equals(content)) {
+                if (getString(R.string.wm_unregister_dialog_i_agree).equals(s.toString())) {
                     sure.setTextColor(0xff009788);
                     sure.setClickable(true);
                 } else {
@@ -144,8 +143,7 @@ public class UnregisterActivity extends AppCompatActivity {
                 // The first accepted confirm re-checks the text, then hides the input and shows
                 // the second warning. Only the next confirm submits.
                 if (!agreeInputChecked) {
-                    String content = etMessage.getText().toString();
-                    if (getString(R.string.wm_unregister_dialog_i_agree).equals(content)) {
+                    if (getString(R.string.wm_unregister_dialog_i_agree).equals(etMessage.getText().toString())) {
                         agreeInputChecked = true;
                         hideKeyboard(UnregisterActivity.this, sure);
                         etMessage.setVisibility(View.GONE);
@@ -210,8 +208,8 @@ public class UnregisterActivity extends AppCompatActivity {
                         // On success the dialog closes, the local login is cleared before
                         // finishing, and RESULT_OK tells the caller the account is gone. On
                         // failure the dialog stays open and the server's msg is shown.
-                        BaseBean appInfoBean = UnregisterUtil.parseUnregisterResult(response);
-                        if (appInfoBean.isSucc()) {
+                        BaseBean baseBean = UnregisterUtil.parseUnregisterResult(response);
+                        if (baseBean.isSucc()) {
                             if (alertDialog != null) {
                                 alertDialog.dismiss();
                             }
@@ -221,7 +219,7 @@ public class UnregisterActivity extends AppCompatActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.show(appInfoBean.getMsg());
+                            ToastUtil.show(baseBean.getMsg());
                         }
                     }
                 });
