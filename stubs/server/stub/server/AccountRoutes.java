@@ -65,27 +65,27 @@ public class AccountRoutes {
         return ROUTES.get(server);
     }
 
-    public static void register(BackendServer s) {
-        AccountRoutes a = new AccountRoutes(manifestApiKey());
-        ROUTES.put(s, a);
-        a.add(s, "app/sms/getSecurityCode", a::getCode);
-        a.add(s, "app/sms/confirmSecurityCode", a::confirmCode);
-        a.add(s, "user/info/resetPassword", a::resetPassword);
-        a.add(s, "user/info/registered", a::registerUser);
-        a.add(s, "user/info/login", a::login);
-        a.add(s, "user/info/tokenLogin", a::tokenLogin);
-        a.add(s, "user/info/threePartiesLogin", a::thirdLogin);
-        a.add(s, "user/info/theCancellation", a::unregister);
-        a.add(s, "user/info/getUserByOrderId", a::findByOrder);
-        a.add(s, "user/info/reduceUseNumber", a::reduceUseNumber);
+    public static void register(BackendServer server) {
+        AccountRoutes routes = new AccountRoutes(manifestApiKey());
+        ROUTES.put(server, routes);
+        routes.add(server, "app/sms/getSecurityCode", routes::getCode);
+        routes.add(server, "app/sms/confirmSecurityCode", routes::confirmCode);
+        routes.add(server, "user/info/resetPassword", routes::resetPassword);
+        routes.add(server, "user/info/registered", routes::registerUser);
+        routes.add(server, "user/info/login", routes::login);
+        routes.add(server, "user/info/tokenLogin", routes::tokenLogin);
+        routes.add(server, "user/info/threePartiesLogin", routes::thirdLogin);
+        routes.add(server, "user/info/theCancellation", routes::unregister);
+        routes.add(server, "user/info/getUserByOrderId", routes::findByOrder);
+        routes.add(server, "user/info/reduceUseNumber", routes::reduceUseNumber);
     }
 
     private interface Handler {
         JSONObject answer(JSONObject body) throws Exception;
     }
 
-    private void add(BackendServer s, String path, Handler handler) {
-        s.route(API + path, (exchange, body) -> {
+    private void add(BackendServer server, String path, Handler handler) {
+        server.route(API + path, (exchange, body) -> {
             String nonce = body.optString("noncestr");
             String sign = BackendServer.md5("noncestr=" + nonce + "&timestamp=" + body.optString("timestamp")
                     + "&key=" + apiKey).toUpperCase();
@@ -210,9 +210,9 @@ public class AccountRoutes {
             return fail(401, "登录已失效");
         }
         for (int i = 0; i < user.functions.length(); i++) {
-            JSONObject f = user.functions.getJSONObject(i);
-            if (f.optString("functionId").equals(body.optString("functionId")) && f.optInt("useNumber") > 0) {
-                f.put("useNumber", f.optInt("useNumber") - 1);
+            JSONObject function = user.functions.getJSONObject(i);
+            if (function.optString("functionId").equals(body.optString("functionId")) && function.optInt("useNumber") > 0) {
+                function.put("useNumber", function.optInt("useNumber") - 1);
                 return ok("ok", new JSONObject().put("functions", user.functions));
             }
         }
