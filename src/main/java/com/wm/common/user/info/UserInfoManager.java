@@ -283,12 +283,12 @@ public final class UserInfoManager {
 		SPUtil.putString("functions", functions);
 	}
 
-	public void saveLoginInfo(LoginBean loginBean,boolean isNewLogin) {
+	public void saveLoginInfo(LoginBean loginBean,boolean isOpenId) {
 		SPUtil.putBoolean("isLogin",true);
 		SPUtil.putString("timeExpire",loginBean.getTimeExpire());
 		SPUtil.putBoolean("isR",loginBean.isR());
 		SPUtil.putString("accessToken",loginBean.getAccessToken());
-		if (isNewLogin) {
+		if (isOpenId) {
 			setOpenId(loginBean.getUserId());
 		}else {
 			SPUtil.putString("userId",loginBean.getUserId());
