@@ -88,8 +88,7 @@ public class FindAccountAndUnregisterTest {
         assertEquals("请先阅读并勾选注销须知", ShadowToast.getTextOfLatestToast());
         ((CheckBox) root.findViewById(R.id.cb_ok)).setChecked(true);
         click(root, R.id.bt_next);
-        AlertDialog dialog = (AlertDialog) screen.getClass().getField("alertDialog").get(screen);
-        View dialogRoot = dialog.getWindow().getDecorView();
+        View dialogRoot = ((AlertDialog) screen.getClass().getField("alertDialog").get(screen)).getWindow().getDecorView();
 
         type(dialogRoot, R.id.et_message, "我同意");
         click(dialogRoot, R.id.tv_sure);
