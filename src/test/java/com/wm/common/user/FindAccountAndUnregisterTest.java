@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.AccountRoutes;
 
-/** J33 find the account of an order, J34 unregister: both screens of each, against the back-end stand-in. */
+/** Find the account of an order, unregister: both screens of each, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountAndUnregisterTest {
 
@@ -88,8 +88,7 @@ public class FindAccountAndUnregisterTest {
         assertEquals("请先阅读并勾选注销须知", ShadowToast.getTextOfLatestToast());
         ((CheckBox) root.findViewById(R.id.cb_ok)).setChecked(true);
         click(root, R.id.bt_next);
-        AlertDialog dialog = (AlertDialog) screen.getClass().getField("alertDialog").get(screen);
-        View dialogRoot = dialog.getWindow().getDecorView();
+        View dialogRoot = ((AlertDialog) screen.getClass().getField("alertDialog").get(screen)).getWindow().getDecorView();
 
         type(dialogRoot, R.id.et_message, "我同意");
         click(dialogRoot, R.id.tv_sure);
