@@ -3,7 +3,6 @@
  */
 package com.wm.alipay;
 
-import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class AliManager extends AccountStandIn {
@@ -11,7 +10,7 @@ public class AliManager extends AccountStandIn {
     private static final AliManager INSTANCE = new AliManager();
 
     private AliManager() {
-        super(UserInfoManager.ALI_LOGIN_WAY);
+        super(1);
     }
 
     public static AliManager getInstance() {

@@ -3,7 +3,6 @@
  */
 package com.wm.qq;
 
-import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class QQManager extends AccountStandIn {
@@ -11,7 +10,7 @@ public class QQManager extends AccountStandIn {
     private static final QQManager INSTANCE = new QQManager();
 
     private QQManager() {
-        super(UserInfoManager.QQ_LOGIN_WAY);
+        super(4);
     }
 
     public static QQManager getInstance() {

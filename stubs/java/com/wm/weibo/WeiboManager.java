@@ -3,7 +3,6 @@
  */
 package com.wm.weibo;
 
-import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class WeiboManager extends AccountStandIn {
@@ -11,7 +10,7 @@ public class WeiboManager extends AccountStandIn {
     private static final WeiboManager INSTANCE = new WeiboManager();
 
     private WeiboManager() {
-        super(UserInfoManager.WB_LOGIN_WAY);
+        super(5);
     }
 
     public static WeiboManager getInstance() {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.wm.common.user.ShareAdapter;
-import com.wm.common.user.UserInfoManager;
 import com.wm.stub.AccountStandIn;
 
 public class WxManager extends AccountStandIn implements ShareAdapter {
@@ -16,7 +15,7 @@ public class WxManager extends AccountStandIn implements ShareAdapter {
     private static final WxManager INSTANCE = new WxManager();
 
     private WxManager() {
-        super(UserInfoManager.WX_LOGIN_WAY);
+        super(2);
     }
 
     public static WxManager getInstance() {
