@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J23: the daily show and click limits (Tencent's ads) after the user agreed to the privacy policy. */
+/** The daily show and click limits (Tencent's ads) after the user agreed to the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AgreedApplication.class)
 public class AdLimitTest {

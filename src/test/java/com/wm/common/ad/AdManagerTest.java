@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: splash, banner, interstitial and reward video through AdManager on each platform, as a screen shows them. */
+/** Splash, banner, interstitial and reward video through AdManager on each platform, as a screen shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
