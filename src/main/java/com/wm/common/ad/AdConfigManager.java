@@ -249,63 +249,63 @@ public final class AdConfigManager {
         int size = list.size();
         if (size > 0) {
             int[] rates = getChances(list, time);
-            int c = 0;
+            int sum = 0;
             for (int i : rates) {
-                c += i;
+                sum += i;
             }
             // 概率总值为0，使用备选方案
-            if (c == 0) {
+            if (sum == 0) {
                 // 切换时间
-                int time2;
+                int fallbackTime;
                 if (time == AdConstant.AD_TIME_FIRST) {
-                    time2 = AdConstant.AD_TIME_SECOND;
+                    fallbackTime = AdConstant.AD_TIME_SECOND;
                 } else {
-                    time2 = AdConstant.AD_TIME_FIRST;
+                    fallbackTime = AdConstant.AD_TIME_FIRST;
                 }
 
-                // c is still 0 here, so after this loop it holds only the fallback weights' total.
-                rates = getChances(list, time2);
+                // sum is still 0 here, so after this loop it holds only the fallback weights' total.
+                rates = getChances(list, fallbackTime);
                 for (int i : rates) {
-                    c += i;
+                    sum += i;
                 }
                 // 备选方案还是0
-                if (c == 0) {
+                if (sum == 0) {
                     LogUtil.e(TAG, "概率总值为0");
                     return null;
                 }
             }
 
             //将比重值转换为百分制比重
-            if (c != 100) {
+            if (sum != 100) {
                 // Weights are rescaled to sum to about 100. Truncation can leave the total below
-                // 100: weights 1,1,1 give rates 33,33,33, so c becomes their sum 99 and the random
+                // 100: weights 1,1,1 give rates 33,33,33, so sum becomes 99 and the random
                 // value is drawn below it.
-                double rat = 100.0f / c;
-                c = 0;
+                double scale = 100.0f / sum;
+                sum = 0;
                 for (int i = 0; i < rates.length; i++) {
-                    rates[i] = (int) (rates[i] * rat);
-                    c += rates[i];
+                    rates[i] = (int) (rates[i] * scale);
+                    sum += rates[i];
                 }
             }
             //获取0-比重总和之间的随机比重值，若随机数大于前几位平台的比重和 同时小于前几位平台与本平台的比重和 即选中本平台
-            double temp = Math.random() * c;
-            int ii = 0;
+            double random = Math.random() * sum;
+            int chosen = 0;
             int total = 0;
             for (int i = 0; i < rates.length; i++) {
                 // The scan keeps adding weights until the running total passes the random value.
-                // If the value is exactly 0, nothing is selected and ii stays 0. An entry with
+                // If the value is exactly 0, nothing is selected and chosen stays 0. An entry with
                 // weight 0 is never chosen, except through that fallback to the first entry.
-                if (temp > total) {
+                if (random > total) {
                     total += rates[i];
-                    if (temp < total) {
-                        ii = i;
+                    if (random < total) {
+                        chosen = i;
                         break;
                     }
                 } else {
                     continue;
                 }
             }
-            return list.get(ii);
+            return list.get(chosen);
         } else {
             return null;
         }
