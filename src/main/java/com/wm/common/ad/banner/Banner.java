@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.wm.common.ad.AdAdapter;
 import com.wm.common.ad.AdConfigManager;
+import com.wm.common.ad.AdConstant;
 import com.wm.common.ad.AdLimitManager;
 import com.wm.common.ad.AdManager;
 import com.wm.common.ad.util.AdUtil;
@@ -65,7 +66,7 @@ public final class Banner {
      * 1 while the first configured ad is being tried, 2 once the fallback ad has been requested;
      * each showBanner starts from 1 again.
      */
-    public int currentTimeIndex = 1;
+    public int currentTimeIndex = AdConstant.AD_TIME_FIRST;
 
     /**
      * Limit key has the form "platform-type"; the same form is built in BannerLayout so both read
@@ -135,12 +136,12 @@ public final class Banner {
 
                 // On the first failure fall back to the second configured ad; report the error when
                 // there is none or after that
-                if (currentTimeIndex == 1) {
-                    final AdBean config = AdConfigManager.getConfig(channel, 2);
+                if (currentTimeIndex == AdConstant.AD_TIME_FIRST) {
+                    final AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_SECOND);
                     if (config != null) {
                         final AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
                         if (adManager != null) {
-                            currentTimeIndex = 2;
+                            currentTimeIndex = AdConstant.AD_TIME_SECOND;
                             adContainer.setAdBean(config);
                             // Fallback listener is built from the new config, so tracking and
                             // limits use its platform and type.
@@ -155,9 +156,9 @@ public final class Banner {
                             });
                         }
                     }
-                    if (currentTimeIndex == 1 && messageListener != null)
+                    if (currentTimeIndex == AdConstant.AD_TIME_FIRST && messageListener != null)
                         messageListener.onError(errorCode, message);
-                } else if (currentTimeIndex == 2) {
+                } else if (currentTimeIndex == AdConstant.AD_TIME_SECOND) {
                     if (messageListener != null)
                         messageListener.onError(errorCode, message);
                 }
@@ -235,9 +236,9 @@ public final class Banner {
         }
         adContainer.setBackgroundColor(0xFFF2F2F2);
         destroyBannerByAdContainer(adContainer);
-        currentTimeIndex = 1;
+        currentTimeIndex = AdConstant.AD_TIME_FIRST;
         isShow = false;
-        final AdBean config = AdConfigManager.getConfig(channel, 1);
+        final AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_FIRST);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
             if (adManager != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.wm.common.ad.AdAdapter;
 import com.wm.common.ad.AdConfigManager;
+import com.wm.common.ad.AdConstant;
 import com.wm.common.ad.AdLimitManager;
 import com.wm.common.ad.AdManager;
 import com.wm.common.ad.util.AdUtil;
@@ -46,7 +47,7 @@ public final class Interstitial {
     /**
      * 1 before the retry, 2 after it; each showInterstitial starts from 1 again.
      */
-    public int currentTimeIndex = 1;
+    public int currentTimeIndex = AdConstant.AD_TIME_FIRST;
 
     private InterstitialAdapter.InterstitialListener getInterstitialListener(final Activity activity, final String channel, final InterstitialAdapter.InterstitialListener interstitialListener, final AdBean adBean) {
 
@@ -95,20 +96,20 @@ public final class Interstitial {
 
                 // Retry once on the first failure; report the error when there is nothing to retry
                 // or after that
-                if (currentTimeIndex == 1) {
-                    final AdBean config = AdConfigManager.getConfig(channel, 1);
+                if (currentTimeIndex == AdConstant.AD_TIME_FIRST) {
+                    final AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_FIRST);
                     if (config != null) {
                         final AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
                         if (adManager != null) {
                             targetManager = adManager;
-                            currentTimeIndex = 2;
+                            currentTimeIndex = AdConstant.AD_TIME_SECOND;
                             final InterstitialAdapter.InterstitialListener listener = getInterstitialListener(activity, channel, interstitialListener, config);
                             adManager.showInterstitial(activity, config.getAdId(), listener);
                         }
                     }
-                    if (currentTimeIndex == 1 && interstitialListener != null)
+                    if (currentTimeIndex == AdConstant.AD_TIME_FIRST && interstitialListener != null)
                         interstitialListener.onError(errorCode, message);
-                } else if (currentTimeIndex == 2) {
+                } else if (currentTimeIndex == AdConstant.AD_TIME_SECOND) {
                     if (interstitialListener != null)
                         interstitialListener.onError(errorCode, message);
                 }
@@ -154,8 +155,8 @@ public final class Interstitial {
         if (AdUtil.isVip()) {
             return;
         }
-        currentTimeIndex = 1;
-        AdBean config = AdConfigManager.getConfig(channel, 1);
+        currentTimeIndex = AdConstant.AD_TIME_FIRST;
+        AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_FIRST);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
             if (adManager != null) {

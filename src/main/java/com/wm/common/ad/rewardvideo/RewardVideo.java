@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.wm.common.ad.AdAdapter;
 import com.wm.common.ad.AdConfigManager;
+import com.wm.common.ad.AdConstant;
 import com.wm.common.ad.AdLimitManager;
 import com.wm.common.ad.AdManager;
 import com.wm.common.ad.util.AdUtil;
@@ -29,7 +30,7 @@ public final class RewardVideo {
     /**
      * 1 before the fallback, 2 after it.
      */
-    public int currentTimeIndex = 1;
+    public int currentTimeIndex = AdConstant.AD_TIME_FIRST;
 
     private RewardVideo() {
     }
@@ -91,9 +92,9 @@ public final class RewardVideo {
             public void onError(String errorCode, String message) {
                 TrackUtil.trackRewardVideo("ad_request_fail", adBean.getPlatform(), source);
                 // Falls back once to the second config; reports errors only after that
-                if (currentTimeIndex == 1) {
-                    currentTimeIndex = 2;
-                    AdBean config = AdConfigManager.getConfig(channel, 2);
+                if (currentTimeIndex == AdConstant.AD_TIME_FIRST) {
+                    currentTimeIndex = AdConstant.AD_TIME_SECOND;
+                    AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_SECOND);
                     AdAdapter adManager = config == null ? null : AdManager.adManagers.get(config.getPlatform());
                     if (adManager != null) {
                         targetManager = adManager;
@@ -115,8 +116,8 @@ public final class RewardVideo {
         if (AdUtil.isVip()) {
             return;
         }
-        currentTimeIndex = 1;
-        AdBean config = AdConfigManager.getConfig(channel, 1);
+        currentTimeIndex = AdConstant.AD_TIME_FIRST;
+        AdBean config = AdConfigManager.getConfig(channel, AdConstant.AD_TIME_FIRST);
         if (config != null) {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
             if (adManager != null) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdAdapter;
 import com.wm.common.ad.AdConfigManager;
+import com.wm.common.ad.AdConstant;
 import com.wm.common.ad.AdLimitManager;
 import com.wm.common.ad.AdManager;
 import com.wm.common.ad.util.AdUtil;
@@ -48,7 +49,7 @@ public final class Splash {
      * Which config slot is being tried: 1 for the first request, 2 after switching to the
      * fallback; each preloadSplash starts from 1 again.
      */
-    public int currentTimeIndex = 1;
+    public int currentTimeIndex = AdConstant.AD_TIME_FIRST;
 
     /**
      * Wraps the caller's listener so every callback is tracked and counted against the limits for
@@ -189,8 +190,8 @@ public final class Splash {
                 // A first-slot failure reaches the caller's onError only if there is no second
                 // config or no adapter for its platform; targetAdManager then stays on the failed
                 // first adapter.
-                if (currentTimeIndex == 1) {
-                    AdBean newAdBean = AdConfigManager.getConfig(currentScene, 2);
+                if (currentTimeIndex == AdConstant.AD_TIME_FIRST) {
+                    AdBean newAdBean = AdConfigManager.getConfig(currentScene, AdConstant.AD_TIME_SECOND);
                     if (newAdBean != null) {
                         AdAdapter secondAdManager = AdManager.adManagers.get(newAdBean.getPlatform());
                         if (secondAdManager != null) {
@@ -198,7 +199,7 @@ public final class Splash {
                             // the field of the same name.
                             Splash.this.adBean = newAdBean;
                             targetAdManager = secondAdManager;
-                            currentTimeIndex = 2;
+                            currentTimeIndex = AdConstant.AD_TIME_SECOND;
                             // The fallback gets its own wrapper keyed by its own platform and
                             // type, so its limits are tracked separately from the first ad's.
                             SplashAdapter.SplashListener splashListener1 = getSplashListener(activity, currentScene, splashListener, newAdBean);
@@ -210,10 +211,10 @@ public final class Splash {
                             }
                         }
                     }
-                    if (currentTimeIndex == 1 && splashListener != null) {
+                    if (currentTimeIndex == AdConstant.AD_TIME_FIRST && splashListener != null) {
                         splashListener.onError(code, message);
                     }
-                } else if (currentTimeIndex == 2) {
+                } else if (currentTimeIndex == AdConstant.AD_TIME_SECOND) {
                     if (splashListener != null) {
                         splashListener.onError(code, message);
                     }
@@ -249,8 +250,8 @@ public final class Splash {
             return;
         }
 
-        currentTimeIndex = 1;
-        AdBean adBean = AdConfigManager.getConfig(currentScene, 1);
+        currentTimeIndex = AdConstant.AD_TIME_FIRST;
+        AdBean adBean = AdConfigManager.getConfig(currentScene, AdConstant.AD_TIME_FIRST);
         if (adBean != null) {
             AdAdapter firstAdManager = AdManager.adManagers.get(adBean.getPlatform());
             if (firstAdManager != null) {
