@@ -243,8 +243,7 @@ public final class Banner {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
             if (adManager != null) {
                 adContainer.setAdBean(config);
-                BannerAdapter.BannerListener listener = getBannerListener(activity, channel, adContainer, messageListener, config);
-                adManager.showBanner(activity, adContainer, config.getAdId(), listener);
+                adManager.showBanner(activity, adContainer, config.getAdId(), getBannerListener(activity, channel, adContainer, messageListener, config));
             }
         }
     }

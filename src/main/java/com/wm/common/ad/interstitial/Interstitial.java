@@ -103,8 +103,7 @@ public final class Interstitial {
                         if (adManager != null) {
                             targetManager = adManager;
                             currentTimeIndex = AdConstant.AD_TIME_SECOND;
-                            final InterstitialAdapter.InterstitialListener listener = getInterstitialListener(activity, channel, interstitialListener, config);
-                            adManager.showInterstitial(activity, config.getAdId(), listener);
+                            adManager.showInterstitial(activity, config.getAdId(), getInterstitialListener(activity, channel, interstitialListener, config));
                         }
                     }
                     if (currentTimeIndex == AdConstant.AD_TIME_FIRST && interstitialListener != null)
@@ -161,8 +160,7 @@ public final class Interstitial {
             AdAdapter adManager = AdManager.adManagers.get(config.getPlatform());
             if (adManager != null) {
                 targetManager = adManager;
-                InterstitialAdapter.InterstitialListener listener = getInterstitialListener(activity, channel, interstitialListener, config);
-                adManager.showInterstitial(activity, config.getAdId(), listener);
+                adManager.showInterstitial(activity, config.getAdId(), getInterstitialListener(activity, channel, interstitialListener, config));
             }
         }
     }

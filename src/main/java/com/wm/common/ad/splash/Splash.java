@@ -202,8 +202,7 @@ public final class Splash {
                             currentTimeIndex = AdConstant.AD_TIME_SECOND;
                             // The fallback gets its own wrapper keyed by its own platform and
                             // type, so its limits are tracked separately from the first ad's.
-                            SplashAdapter.SplashListener splashListener1 = getSplashListener(activity, currentScene, splashListener, newAdBean);
-                            secondAdManager.preloadSplash(activity, newAdBean.getAdId(), splashListener1);
+                            secondAdManager.preloadSplash(activity, newAdBean.getAdId(), getSplashListener(activity, currentScene, splashListener, newAdBean));
                             // The adapters fetch only when shown, so a failure after showSplash
                             // shows the fallback in the container it was given.
                             if (adContainer != null) {
@@ -257,8 +256,7 @@ public final class Splash {
             if (firstAdManager != null) {
                 this.adBean = adBean;
                 targetAdManager = firstAdManager;
-                SplashAdapter.SplashListener splashListener1 = getSplashListener(activity, currentScene, splashListener, adBean);
-                firstAdManager.preloadSplash(activity, adBean.getAdId(), splashListener1);
+                firstAdManager.preloadSplash(activity, adBean.getAdId(), getSplashListener(activity, currentScene, splashListener, adBean));
             }
         }
     }
