@@ -439,8 +439,8 @@ public final class AdLimitManager {
                 e.printStackTrace();
             }
         }
-        boolean num = hasShowNum(type);
-        boolean canShow = num && lastStatus;
+        boolean hasNum = hasShowNum(type);
+        boolean canShow = hasNum && lastStatus;
 
         Log.e("xm", "is can show-" + canShow);
         // An analytics event is sent on every limited check, whether it passes or not. The
@@ -488,9 +488,9 @@ public final class AdLimitManager {
                 e.printStackTrace();
             }
         }
-        boolean num = hasClickNum(type);
+        boolean hasNum = hasClickNum(type);
 
-        boolean canClick = num && lastStatus;
+        boolean canClick = hasNum && lastStatus;
         // Reported on every limited check, like the show event.
         try {
             JSONObject jsonObject = new JSONObject();
@@ -597,13 +597,13 @@ public final class AdLimitManager {
         if (!enable) {
             return 0;
         }
-        long l = 0;
+        long lastTime = 0;
         try {
-            l = adLimitFrequencyShowJson.getLong(type);
+            lastTime = adLimitFrequencyShowJson.getLong(type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return l;
+        return lastTime;
     }
 
     /**
@@ -613,13 +613,13 @@ public final class AdLimitManager {
         if (!enable) {
             return 0;
         }
-        long l = 0;
+        long lastTime = 0;
         try {
-            l = adLimitFrequencyClickJson.getLong(type);
+            lastTime = adLimitFrequencyClickJson.getLong(type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return l;
+        return lastTime;
     }
 
     /**
@@ -638,7 +638,7 @@ public final class AdLimitManager {
         // Local midnight today. A stored init time before it means a new day: the counts reset to
         // empty maps and initData refills them from the config. Otherwise today's stored state is
         // loaded.
-        long today = SPUtil.getLong(AD_LIMIT_LAST_INIT_TIME, 0);
+        long lastInitTime = SPUtil.getLong(AD_LIMIT_LAST_INIT_TIME, 0);
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, 0);
         instance.set(Calendar.MINUTE, 0);
@@ -647,7 +647,7 @@ public final class AdLimitManager {
         long time = instance.getTimeInMillis();
 
         // 新的一天重置计数，否则读取本地记录
-        if (today < time) {
+        if (lastInitTime < time) {
             createJsonObj();
             // Stores midnight, not the current time, so every later init on the same day takes the
             // load branch.
