@@ -111,8 +111,8 @@ public final class AdManager {
      * @param type             广告与平台
      * @param interstitialAdDisplayListener 监听
      */
-    public void showInterstitial(Activity activity, String type, InterstitialAdapter.InterstitialListener interstitialAdDisplayListener, String params) {
-        Interstitial.getInstance().showInterstitial(activity, type, interstitialAdDisplayListener, params);
+    public void showInterstitial(Activity activity, String type, InterstitialAdapter.InterstitialListener interstitialAdDisplayListener, String source) {
+        Interstitial.getInstance().showInterstitial(activity, type, interstitialAdDisplayListener, source);
     }
 
     /**
@@ -136,8 +136,8 @@ public final class AdManager {
      *
      * @param activity activity
      */
-    public void preloadRewardVideo(Activity activity, String type, RewardVideoAdapter.RewardVideoListener rewardVideoListener, String adType) {
-        RewardVideo.getInstance().preloadRewardVideo(activity, type, rewardVideoListener, adType);
+    public void preloadRewardVideo(Activity activity, String type, RewardVideoAdapter.RewardVideoListener rewardVideoListener, String source) {
+        RewardVideo.getInstance().preloadRewardVideo(activity, type, rewardVideoListener, source);
     }
 
     /**
@@ -172,12 +172,12 @@ public final class AdManager {
     /**
      * 显示Banner广告
      */
-    public void showBanner(Activity activity, String type, BannerLayout bannerAdContainer, float roundRadius, BannerAdapter.BannerListener bannerAdListener, String params) {
-        Banner.getInstance().showBanner(activity, type, bannerAdContainer, roundRadius, bannerAdListener, params);
+    public void showBanner(Activity activity, String type, BannerLayout bannerAdContainer, float containerPaddingTop, BannerAdapter.BannerListener bannerAdListener, String source) {
+        Banner.getInstance().showBanner(activity, type, bannerAdContainer, containerPaddingTop, bannerAdListener, source);
     }
 
-    public void showBanner(Activity activity, String type, BannerLayout bannerAdContainer, BannerAdapter.BannerListener bannerAdListener, String params) {
-        Banner.getInstance().showBanner(activity, type, bannerAdContainer, bannerAdListener, params);
+    public void showBanner(Activity activity, String type, BannerLayout bannerAdContainer, BannerAdapter.BannerListener bannerAdListener, String source) {
+        Banner.getInstance().showBanner(activity, type, bannerAdContainer, bannerAdListener, source);
     }
 
     /**
