@@ -16,26 +16,26 @@ public final class TrackUtil {
 
         // The same values are built twice because the Baidu call takes String values and the
         // TalkingData call takes Object values.
-        HashMap<String, String> hashMap1 = new HashMap<>(3);
+        HashMap<String, String> baiduParams = new HashMap<>(3);
         try {
-            hashMap1.put("ad_type", adType);
-            hashMap1.put("ad_platform", adPlatform);
-            hashMap1.put("ad_clicked_source", adClickedSource);
+            baiduParams.put("ad_type", adType);
+            baiduParams.put("ad_platform", adPlatform);
+            baiduParams.put("ad_clicked_source", adClickedSource);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The event name is also passed as the label.
-        AnalysisManager.getInstance().onBaiduAnalysisEvent(CommonConfig.getInstance().getContext(), eventName, eventName, 1, hashMap1);
+        AnalysisManager.getInstance().onBaiduAnalysisEvent(CommonConfig.getInstance().getContext(), eventName, eventName, 1, baiduParams);
 
-        HashMap<String, Object> hashMap2 = new HashMap<>(3);
+        HashMap<String, Object> talkingDataParams = new HashMap<>(3);
         try {
-            hashMap2.put("ad_type", adType);
-            hashMap2.put("ad_platform", adPlatform);
-            hashMap2.put("ad_clicked_source", adClickedSource);
+            talkingDataParams.put("ad_type", adType);
+            talkingDataParams.put("ad_platform", adPlatform);
+            talkingDataParams.put("ad_clicked_source", adClickedSource);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalysisManager.getInstance().onTalkingdataAnalysisEvent(eventName, null, hashMap2);
+        AnalysisManager.getInstance().onTalkingdataAnalysisEvent(eventName, null, talkingDataParams);
 
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", adType);
