@@ -84,11 +84,11 @@ public final class BaiduInterstitial implements InterstitialAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtil.e(TAG, "error-" + s);
+            public void onAdFailed(String reason) {
+                LogUtil.e(TAG, "error-" + reason);
                 if (interstitialListener != null) {
                     // No error code is available from the SDK, so an empty code is passed.
-                    interstitialListener.onError("", s);
+                    interstitialListener.onError("", reason);
                 }
             }
         });

@@ -68,7 +68,7 @@ public final class BaiduRewardVideo implements RewardVideoAdapter {
             }
 
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playProgress) {
                 LogUtil.e(TAG, "close");
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onClose();
@@ -76,10 +76,10 @@ public final class BaiduRewardVideo implements RewardVideoAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtil.e(TAG, "error-" + s);
+            public void onAdFailed(String reason) {
+                LogUtil.e(TAG, "error-" + reason);
                 if (rewardVideoListener != null) {
-                    rewardVideoListener.onError("", s);
+                    rewardVideoListener.onError("", reason);
                 }
             }
 

@@ -76,10 +76,10 @@ public final class BaiduSplash implements SplashAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtil.e(TAG, "error-" + s);
+            public void onAdFailed(String reason) {
+                LogUtil.e(TAG, "error-" + reason);
                 if (splashListener != null) {
-                    splashListener.onError("", s);
+                    splashListener.onError("", reason);
                 }
             }
 
@@ -106,10 +106,10 @@ public final class BaiduSplash implements SplashAdapter {
         int screenHeight = metrics.heightPixels;
         // The ad height leaves 90dp at the bottom of the screen, e.g. 1920 - 90 * 3.0 = 1650 px at
         // density 3.0.
-        int forH = (int) (screenHeight - 90 * density);
+        int adHeight = (int) (screenHeight - 90 * density);
         parameters = new RequestParameters.Builder()
                 .setWidth(screenWidth)
-                .setHeight(forH)
+                .setHeight(adHeight)
                 .build();
     }
 
