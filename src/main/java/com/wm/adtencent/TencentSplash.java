@@ -59,7 +59,7 @@ public final class TencentSplash implements SplashAdapter {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override
@@ -84,7 +84,7 @@ public final class TencentSplash implements SplashAdapter {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 LogUtil.e(TAG, "loaded");
                 if (splashListener != null) {
                     splashListener.onLoaded();
