@@ -106,8 +106,8 @@ public final class TouTiaoAdManager extends BaseAdManager implements AdAdapter {
   }
   
   @Override
-  public void preloadSplash(Activity mActivity, String adUnitId, SplashAdapter.SplashListener splashAdapter) {
-    TouTiaoSplash.getInstance().preloadSplash(mActivity, adUnitId, splashAdapter);
+  public void preloadSplash(Activity mActivity, String adUnitId, SplashAdapter.SplashListener splashListener) {
+    TouTiaoSplash.getInstance().preloadSplash(mActivity, adUnitId, splashListener);
   }
   
 }

@@ -152,16 +152,16 @@ public final class TouTiaoBanner implements BannerAdapter {
           @Override
           public void onRenderSuccess(View view, float width, float height) {
             // The 60x60 px transparent layer over the top-right corner works as the close button.
-            RelativeLayout textLayout = new RelativeLayout(activity);
-            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(60, 60);
-            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            imageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            RelativeLayout closeLayout = new RelativeLayout(activity);
+            RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(60, 60);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             adContainer.addView(view);
-            adContainer.addView(textLayout, imageParams);
-            textLayout.setOnClickListener(new View.OnClickListener() {
+            adContainer.addView(closeLayout, closeParams);
+            closeLayout.setOnClickListener(new View.OnClickListener() {
               @Override
-              public void onClick(View view1) {
-                Tracker.onClick(view1);
+              public void onClick(View v) {
+                Tracker.onClick(v);
                 // Closing destroys the ad and clears the container before onClose is sent.
                 destroyBanner();
                 LogUtil.e(TAG, "close");

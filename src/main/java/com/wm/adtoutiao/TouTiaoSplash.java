@@ -64,8 +64,8 @@ public final class TouTiaoSplash implements SplashAdapter {
    * Only builds the request; nothing is fetched until showSplash.
    */
   @Override
-  public void preloadSplash(Activity mActivity, String adUnitId, SplashAdapter.SplashListener splashAdapter) {
-    this.splashListener = splashAdapter;
+  public void preloadSplash(Activity mActivity, String adUnitId, SplashAdapter.SplashListener splashListener) {
+    this.splashListener = splashListener;
     DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
     float appDensity = dm.density;
     int width = dm.widthPixels;// 屏幕宽
