@@ -71,7 +71,7 @@ public class AdStandInView extends RelativeLayout {
 
     /** Full-screen ads (interstitial, reward video) cover the activity's content. */
     public void showOver(Activity activity) {
-        showIn((ViewGroup) activity.findViewById(android.R.id.content));
+        showIn(activity.findViewById(android.R.id.content));
     }
 
     public void dismiss() {
