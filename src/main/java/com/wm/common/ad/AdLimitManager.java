@@ -84,19 +84,13 @@ public final class AdLimitManager {
      */
     private void getLocalData() {
         try {
-            String numStr = SPUtil.getString(AD_LIMIT_NUM_SHOW);
-            adLimitNumShowJson = new JSONObject(numStr);
-            String surplusStr = SPUtil.getString(AD_LIMIT_SURPLUS_NUM_SHOW);
-            adLimitSurplusNumShowJson = new JSONObject(surplusStr);
-            String showFrequencyStr = SPUtil.getString(AD_LIMIT_FREQUENCY_SHOW);
-            adLimitFrequencyShowJson = new JSONObject(showFrequencyStr);
+            adLimitNumShowJson = new JSONObject(SPUtil.getString(AD_LIMIT_NUM_SHOW));
+            adLimitSurplusNumShowJson = new JSONObject(SPUtil.getString(AD_LIMIT_SURPLUS_NUM_SHOW));
+            adLimitFrequencyShowJson = new JSONObject(SPUtil.getString(AD_LIMIT_FREQUENCY_SHOW));
 
-            String numClickStr = SPUtil.getString(AD_LIMIT_NUM_CLICK);
-            adLimitNumClickJson = new JSONObject(numClickStr);
-            String surplusNumClickStr = SPUtil.getString(AD_LIMIT_SURPLUS_NUM_CLICK);
-            adLimitSurplusNumClickJson = new JSONObject(surplusNumClickStr);
-            String clickFrequencyStr = SPUtil.getString(AD_LIMIT_FREQUENCY_CLICK);
-            adLimitFrequencyClickJson = new JSONObject(clickFrequencyStr);
+            adLimitNumClickJson = new JSONObject(SPUtil.getString(AD_LIMIT_NUM_CLICK));
+            adLimitSurplusNumClickJson = new JSONObject(SPUtil.getString(AD_LIMIT_SURPLUS_NUM_CLICK));
+            adLimitFrequencyClickJson = new JSONObject(SPUtil.getString(AD_LIMIT_FREQUENCY_CLICK));
         } catch (Exception e) {
             e.printStackTrace();
         }
