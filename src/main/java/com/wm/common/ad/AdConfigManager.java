@@ -21,17 +21,17 @@ public final class AdConfigManager {
     @Deprecated
     public static AdBean getSplashConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -41,18 +41,18 @@ public final class AdConfigManager {
     @Deprecated
     public static AdBean getBannerConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -63,7 +63,7 @@ public final class AdConfigManager {
      */
     public static AdBean getConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
@@ -72,11 +72,11 @@ public final class AdConfigManager {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -87,18 +87,18 @@ public final class AdConfigManager {
      */
     public static boolean hasConfig(String type) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        return temp.size() > 0;
+        return candidates.size() > 0;
     }
 
 
@@ -106,18 +106,18 @@ public final class AdConfigManager {
     @Deprecated
     public static AdBean getInterstitialConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -127,18 +127,18 @@ public final class AdConfigManager {
     @Deprecated
     public static AdBean getNativeConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -148,18 +148,18 @@ public final class AdConfigManager {
     @Deprecated
     public static AdBean getRewardConfig(String type, int time) {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> candidates = new ArrayList<>();
 
         for (AdBean ad : list) {
             if (TextUtils.equals(type, ad.getType())) {
                 String key = ad.getPlatform() + "-" + ad.getType();
 
                 if (AdLimitManager.getInstance().isCanShow(key, ad.getShowFrequency()) && AdLimitManager.getInstance().isCanClick(key, ad.getClickFrequency())) {
-                    temp.add(ad);
+                    candidates.add(ad);
                 }
             }
         }
-        AdBean result = getRandomPlatform(temp, time);
+        AdBean result = getRandomPlatform(candidates, time);
         log(type, result);
         return result;
     }
@@ -168,13 +168,13 @@ public final class AdConfigManager {
     @Deprecated
     public static boolean hasRewardConfig() {
         List<AdBean> list = CommonConfig.getInstance().getAdBeans();
-        ArrayList<AdBean> temp = new ArrayList<>();
+        ArrayList<AdBean> rewardAds = new ArrayList<>();
         HashSet<String> types = new HashSet<>();
         for (AdBean ad : list) {
             // This is a substring match, so any type containing "reward" is counted, not just
             // "reward" itself.
             if (ad.getType() != null && ad.getType().contains(AdConstant.AD_TYPE_REWARD)) {
-                temp.add(ad);
+                rewardAds.add(ad);
                 types.add(ad.getType());
             }
         }
@@ -182,7 +182,7 @@ public final class AdConfigManager {
         for (String type : types) {
             map.put(type, new ArrayList<AdBean>());
         }
-        for (AdBean ad : temp) {
+        for (AdBean ad : rewardAds) {
             if (map.containsKey(ad.getType())) {
                 map.get(ad.getType()).add(ad);
             }
