@@ -1,7 +1,6 @@
 package com.wm.common.ad.splash;
 
 import android.app.Activity;
-import android.widget.RelativeLayout;
 
 import com.wm.common.CommonConfig;
 import com.wm.common.ad.AdAdapter;
